@@ -1,0 +1,48 @@
+package app.dialog;
+
+import android.widget.Toast;
+
+import com.garbedor.bp.R;
+import com.garbedor.commondiseases.activity.AddPostActivity;
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+
+import java.util.List;
+
+/**
+ * One object acts as both the explanation callback and the result callback of the post screen's
+ * permission request.
+ */
+public final class AddPostPermissionCallback implements ExplainReasonCallbackWithBeforeParam, RequestCallback {
+    public final AddPostActivity activity;
+
+    public AddPostPermissionCallback(AddPostActivity addPostActivity) {
+        this.activity = addPostActivity;
+    }
+
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
+    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+        int i = AddPostActivity.defaultMode;
+        StringBuilder sb = new StringBuilder();
+        // The explanation text is the app name string followed by a fixed phrase, with "Allow" as
+        // the confirm button.
+        sb.append(this.activity.getString(R.string.appp_name));
+        sb.append(" needs following permissions to continue");
+        explainScope.showRequestReasonDialog(list, sb.toString(), "Allow");
+    }
+
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public final void onResult(boolean z, List list, List list2) {
+        int i = AddPostActivity.defaultMode;
+        AddPostActivity addPostActivity = this.activity;
+        // If everything requested was granted, the image source dialog opens. Otherwise a short
+        // toast lists the denied permissions.
+        if (z) {
+            addPostActivity.showImageSourceDialog();
+        } else {
+            addPostActivity.getClass();
+            Toast.makeText(addPostActivity, "The following permissions are denied：" + list2, 0).show();
+        }
+    }
+}

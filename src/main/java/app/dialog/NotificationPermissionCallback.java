@@ -1,0 +1,129 @@
+package app.dialog;
+
+import android.util.Log;
+
+import com.garbedor.commondiseases.IosDialog.IOSDialog;
+import com.garbedor.commondiseases.IosDialog.IOSDialogClickListener;
+import com.garbedor.commondiseases.activity.AddPostActivity;
+import com.garbedor.commondiseases.activity.AddStoryActivity;
+import com.garbedor.commondiseases.activity.ChatHistoryActivity;
+import com.garbedor.commondiseases.activity.EditProfileActivity;
+import com.garbedor.commondiseases.activity.MainActivity;
+import com.garbedor.commondiseases.activity.MapActivity;
+import com.garbedor.commondiseases.activity.SignUpActivity;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import java.util.List;
+
+/**
+ * One class implements five callback interfaces. Type only affects the settings prompt and the
+ * dialog click; the other callbacks ignore it.
+ */
+public final class NotificationPermissionCallback implements ForwardToSettingsCallback, IOSDialogClickListener, ExplainReasonCallbackWithBeforeParam, RequestCallback, OnSuccessListener {
+    public final int type;
+
+    public NotificationPermissionCallback(int i) {
+        this.type = i;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        // Only logs that the location settings check succeeded. The response itself is not read.
+        LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) obj;
+        int mapCode = MapActivity.DEFAULT_CODE;
+        Log.e("MapActivity", "Done second");
+    }
+
+    @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
+    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+        String str = MainActivity.Tap;
+        // The explanation text and button are the same for every type.
+        explainScope.showRequestReasonDialog(list, "Allow notification permission to stay updated with the latest news, updates and announcement", "Ok");
+    }
+
+    @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
+    public final void onForwardToSettings(ForwardScope forwardScope, List list) {
+        // Every type gets the same settings prompt except 9, whose message adds the news line.
+        // Unlisted types, such as 15 from the sign-up screen, land in default.
+        switch (this.type) {
+            case 0:
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            case 1:
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            case 2: {
+                int addPostMode = AddPostActivity.defaultMode;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            case 4: {
+                int addStoryCode = AddStoryActivity.unusedCode;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            case 6: {
+                int chatHistoryCode = ChatHistoryActivity.DEFAULT_CODE;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            case 7: {
+                int editProfileCode = EditProfileActivity.defaultCode;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            case 9: {
+                String str = MainActivity.Tap;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings to stay updated with the latest news", "Allow");
+                return;
+            }
+            case 11: {
+                int mapCode = MapActivity.DEFAULT_CODE;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            case 14: {
+                int signUpCode = SignUpActivity.DEFAULT_CODE;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+            default: {
+                int signUpCode = SignUpActivity.DEFAULT_CODE;
+                forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
+                return;
+            }
+        }
+    }
+
+    @Override // com.permissionx.guolindev.callback.RequestCallback
+    public final void onResult(boolean z, List list, List list2) {
+        // Whether permissions were granted or denied, nothing follows here.
+        String str = MainActivity.Tap;
+    }
+
+    @Override // com.garbedor.commondiseases.IosDialog.IOSDialogClickListener
+    public final void onClick(IOSDialog iOSDialog) {
+        // Every type dismisses the dialog the same way, so the cases differ only in which type
+        // reaches them.
+        switch (this.type) {
+            case 3:
+                iOSDialog.dismiss();
+                return;
+            case 5:
+                iOSDialog.dismiss();
+                return;
+            case 13:
+                iOSDialog.dismiss();
+                return;
+            default:
+                iOSDialog.dismiss();
+                return;
+        }
+    }
+}

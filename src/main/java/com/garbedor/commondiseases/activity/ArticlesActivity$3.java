@@ -1,0 +1,46 @@
+package com.garbedor.commondiseases.activity;
+
+import androidx.annotation.Nullable;
+
+import com.garbedor.commondiseases.ads.InterstitialAdManager;
+
+/**
+ * Once the interstitial is dismissed or fails to show, back navigation carries on through the
+ * dispatcher. Load results and show events are ignored.
+ */
+class ArticlesActivity$3 implements InterstitialAdManager.InterstitialAdCallback {
+    public final ArticlesActivity activity;
+
+    public ArticlesActivity$3( ArticlesActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onAdDismissed() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdError(String message) {
+
+    }
+
+    @Override
+    public void onAdShowError(@Nullable String error) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdAlreadyLoaded() {
+
+    }
+}

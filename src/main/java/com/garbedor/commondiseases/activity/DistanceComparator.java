@@ -1,0 +1,35 @@
+package com.garbedor.commondiseases.activity;
+
+import com.garbedor.commondiseases.model.UserListModel;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
+
+import java.util.Comparator;
+
+/**
+ * Sorts users nearest first by great-circle distance in metres from the activity's current
+ * latitude and longitude.
+ */
+public final class DistanceComparator implements Comparator {
+
+    public final ChatHistoryActivity.AnonymousClass3 wrapper;
+
+    public DistanceComparator(ChatHistoryActivity.AnonymousClass3 wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    // Orders users by their distance from the activity's current location
+    @Override
+    public int compare(Object o, Object o1) {
+        UserListModel first = (UserListModel) o;
+        UserListModel second = (UserListModel) o1;
+        ChatHistoryActivity activity = this.wrapper.activity;
+        // Coordinates are parsed from strings on every comparison. A null or non-numeric value
+        // throws during the sort.
+        return Double.compare(
+                SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
+                        new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude()))),
+                SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
+                        new LatLng(Double.parseDouble(second.getLatitude()), Double.parseDouble(second.getLongitude()))));
+    }
+}

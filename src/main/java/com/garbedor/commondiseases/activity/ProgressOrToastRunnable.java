@@ -1,0 +1,38 @@
+package com.garbedor.commondiseases.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.garbedor.commondiseases.utils.Utility;
+
+/**
+ * caseId 0 shows a progress dialog for ArticleWebViewActivity; other values toast for
+ * ChangePasswordActivity. target must be the matching AnonymousClass2.
+ */
+public final class ProgressOrToastRunnable implements Runnable {
+
+    public final int caseId;
+    public final Object target;
+
+    public ProgressOrToastRunnable(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    public void run() {
+        switch (caseId) {
+            case 0:
+                Object activity = target;
+                Context context = ((ArticleWebViewActivity.AnonymousClass2) activity).activity;
+                Utility.showProgress("Please Wait...", context);
+                break;
+            default:
+                Object pwdActivity = target;
+                Context pwdContext = ((ChangePasswordActivity.AnonymousClass2) pwdActivity).activity;
+                Toast.makeText(pwdContext, "Password changed successfully ", Toast.LENGTH_SHORT).show();
+                break;
+
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.garbedor.commondiseases.activity;
+
+import android.view.View;
+
+/**
+ * The login link goes back through onBackPressed, so the ad preference applies.
+ */
+class SignUpActivity$9 implements View.OnClickListener {
+    public final SignUpActivity activity;
+
+    public SignUpActivity$9(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,103 @@
+package com.garbedor.commondiseases.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.garbedor.bp.R;
+import com.garbedor.commondiseases.model.StoryImageListModel;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.util.List;
+
+/**
+ * Pages through story images. Each page object is the inflated view itself, which is why
+ * isViewFromObject compares by identity.
+ */
+public class ImageAdapter extends PagerAdapter {
+
+    public final Context context;
+    public final List<StoryImageListModel> images;
+
+    public final LayoutInflater layoutInflater;
+
+    public final String baseUrl;
+
+    public ImageAdapter(Context context, List<StoryImageListModel> images, String baseUrl) {
+        this.context = context;
+        this.images = images;
+        this.baseUrl = baseUrl;
+        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return images.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+
+        View view = layoutInflater.inflate(R.layout.itemimage, container, false);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+
+        StoryImageListModel model = images.get(position);
+        // getName() is appended to baseUrl with no separator, so baseUrl must already end where
+        // the name begins.
+        String imageUrl = baseUrl + model.getName();
+        Glide
+                .with(context)
+                .load(imageUrl)
+                .error(R.mipmap.app_logo)
+                .into(imageView);
+        // Tapping the image opens it in a zoomable dialog.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final Dialog dialog = new Dialog(context);
+                dialog.setContentView(R.layout.dialogphotoview);
+                dialog.setCanceledOnTouchOutside(true);
+                final PhotoView photoView = dialog.findViewById(R.id.imageView);
+                Glide
+                        .with(context)
+                        .load(imageUrl)
+                        .error(R.mipmap.app_logo)
+                        .into(photoView);
+                // The dialog takes 90% of each screen side, truncated by the cast. Example: 1080 x
+                // 2400 px gives 972 x 2160.
+                int width = (int)(context.getResources().getDisplayMetrics().widthPixels*0.90);
+                int height = (int)(context.getResources().getDisplayMetrics().heightPixels*0.90);
+                dialog.getWindow().setLayout(width, height);
+                // The transparent window background means only the photo shows, without the dialog
+                // frame.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
+            }
+        });
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // The cast requires the root of itemimage to be a LinearLayout; any other root type throws
+        // ClassCastException here.
+        container.removeView((LinearLayout) object);
+    }
+}

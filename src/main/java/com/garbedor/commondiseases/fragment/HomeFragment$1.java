@@ -1,0 +1,13 @@
+package com.garbedor.commondiseases.fragment;
+
+import com.garbedor.commondiseases.model.ContentDataListModel;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the full generic type so Gson can read a JSON array as ArrayList<ContentDataListModel>.
+ */
+class HomeFragment$1 extends TypeToken<ArrayList<ContentDataListModel>> {
+    public HomeFragment$1() {}
+}

@@ -1,0 +1,13 @@
+package com.garbedor.commondiseases.fragment;
+
+import com.garbedor.commondiseases.model.WebViewListModel;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the full generic type so Gson can read a JSON array as ArrayList<WebViewListModel>.
+ */
+class HomeFragment$7$1 extends TypeToken<ArrayList<WebViewListModel>> {
+    public HomeFragment$7$1() {}
+}

@@ -1,0 +1,56 @@
+package com.garbedor.commondiseases.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import com.garbedor.commondiseases.retrofitResModel.GetWeViewResModel;
+import com.garbedor.commondiseases.utils.Utility;
+import com.google.gson.Gson;
+
+import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the web card from the response and writes the list to storage through the fragment it
+ * holds.
+ */
+class HomeFragment$7 implements Callback<GetWeViewResModel> {
+   public final HomeFragment fragment;
+
+    public HomeFragment$7(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(Call<GetWeViewResModel> call, Response<GetWeViewResModel> response) {
+        if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("1")) {
+            // The card is shown before the list is checked, so an empty list leaves a visible,
+            // empty card.
+            this.fragment.contentWebView.setVisibility(View.VISIBLE);
+            this.fragment.webCard.setVisibility(View.VISIBLE);
+            this.fragment.webViewModels = response.body().getWebViewListModels();
+
+            if (this.fragment.webViewModels != null && this.fragment.webViewModels.size() > 0) {
+                String webViewData = new Gson().toJson(this.fragment.webViewModels);
+                // The task receives this callback, not the fragment.
+                Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(webViewData, 2, this));
+                // Only the first entry's description is rendered.
+                this.fragment.contentWebView.loadData(this.fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8");
+            }
+        } else {
+            this.fragment.contentWebView.setVisibility(View.GONE);
+            this.fragment.webCard.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<GetWeViewResModel> call, Throwable t) {
+        Log.e("error", t.getMessage());
+        this.fragment.contentWebView.setVisibility(View.GONE);
+        this.fragment.webCard.setVisibility(View.GONE);
+        Utility.dismissProgress();
+    }
+}

@@ -1,0 +1,14 @@
+package com.garbedor.commondiseases.fragment;
+
+import com.garbedor.commondiseases.model.ListContentDataListModel;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic type so Gson can deserialize ArrayList<ListContentDataListModel>.
+ */
+class TreatmentFragment$10$1 extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public TreatmentFragment$10$1() {
+    }
+}

@@ -1,0 +1,69 @@
+package com.garbedor.commondiseases.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import com.garbedor.commondiseases.retrofitResModel.GetWeViewResModel;
+import com.garbedor.commondiseases.utils.Utility;
+import com.google.gson.Gson;
+
+import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the web-content response: status "1" shows the web card and loads the first entry's
+ * HTML.
+ */
+class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
+    public final TreatmentFragment fragment;
+
+    public TreatmentFragment$6(TreatmentFragment treatmentFragment) {
+        this.fragment = treatmentFragment;
+    }
+
+    @Override
+    public void onResponse(Call<GetWeViewResModel> call, Response<GetWeViewResModel> response) {
+        TreatmentFragment treatmentFragment = this.fragment;
+        Utility.dismissProgress();
+        if (response.isSuccessful()) {
+            if (response.body().getStatus().equalsIgnoreCase("1")) {
+                Log.e("Treatetment--", "" + response.body().getMessage());
+                // The web view and card become visible before the list is checked, so an empty
+                // list keeps whatever the view already held.
+                treatmentFragment.webView.setVisibility(View.VISIBLE);
+                treatmentFragment.cardWeb.setVisibility(View.VISIBLE);
+                treatmentFragment.webViewList = response.body().getWebViewListModels();
+                if (null != treatmentFragment.webViewList && !treatmentFragment.webViewList.isEmpty() && treatmentFragment.webViewList.size() > 0) {
+                    String json = new Gson().toJson(treatmentFragment.webViewList);
+                    Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 7, this));
+                    // Only the first entry is shown; its description is loaded as HTML text, not
+                    // fetched by URL.
+                    treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
+                }
+                // Returning here keeps a status "1" response from falling through to the hide
+                // branch.
+                return;
+            }
+            // Any other status hides both the web view and its card.
+            treatmentFragment.webView.setVisibility(View.GONE);
+            treatmentFragment.cardWeb.setVisibility(View.GONE);
+            Log.e("Treatetment--", "null");
+            Log.e("Treatetment--", "" + response.body().getMessage());
+        } else {
+            // An HTTP error hides only the card; the web view's own visibility is left as is.
+            treatmentFragment.cardWeb.setVisibility(View.GONE);
+            Log.e("Treatetment--", "not suxccess");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<GetWeViewResModel> call, Throwable t) {
+        Log.e("TreatmentFragment", "GetWeView : " + t.getMessage());
+        Utility.dismissProgress();
+        // A network failure hides only the card, the same as an HTTP error.
+        fragment.cardWeb.setVisibility(View.GONE);
+    }
+}

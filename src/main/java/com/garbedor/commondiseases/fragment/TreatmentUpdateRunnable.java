@@ -1,0 +1,195 @@
+package com.garbedor.commondiseases.fragment;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.garbedor.commondiseases.retorfit.ApiClient;
+import com.garbedor.commondiseases.room.Content;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * One Runnable covers every treatment refresh step, and action selects the step. Action 6 reads
+ * the Room cache and hands each view change to runOnUiThread, so it may run off the main thread.
+ * The other actions touch views or start loads directly.
+ */
+public final class TreatmentUpdateRunnable implements Runnable {
+    public final int action;
+    public final TreatmentFragment fragment;
+
+    public TreatmentUpdateRunnable(TreatmentFragment treatmentFragment, int i) {
+        this.action = i;
+        this.fragment = treatmentFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        TreatmentFragment treatmentFragment = this.fragment;
+        switch (i) {
+            case 0:
+                boolean z = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.refreshTreatmentData();
+                return;
+            case 1:
+                boolean z2 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadContentData();
+                return;
+            case 2:
+                boolean z3 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadListingData();
+                return;
+            case 3:
+                boolean z4 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadDescriptionData();
+                return;
+            case 4:
+                boolean z5 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.getClass();
+                ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                return;
+            case 5:
+                // Reloads every section from the network. The pull-to-refresh spinner stops 5000
+                // ms later whether or not the loads have finished.
+                boolean z6 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadContentData();
+                treatmentFragment.loadListingData();
+                ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                treatmentFragment.loadDescriptionData();
+                new Handler().postDelayed(new TreatmentUpdateRunnable(treatmentFragment, 7), 5000L);
+                return;
+            case 6:
+                // Each cached section follows one rule: a non-empty list is rendered, while an
+                // empty list or a missing row falls back to the matching network load. Content,
+                // listing and description each have two fallback actions that do the same thing
+                // (12/13, 15/16, 18/19).
+                Content contentData = treatmentFragment.contentDao.getContentData("2", "contentTreatmentAboutList");
+                if (contentData != null) {
+                    String data = contentData.getData();
+                    treatmentFragment.contentList = (ArrayList) new Gson().fromJson(data, new TreatmentFragment$1().getType());
+                    ArrayList arrayList = treatmentFragment.contentList;
+                    if (arrayList != null && arrayList.size() > 0) {
+                        Log.e("TreatmentFragment", "contentDataListModels--" + treatmentFragment.contentList.size());
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 8));
+                    } else {
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 12));
+                    }
+                } else {
+                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 13));
+                }
+                Content contentData2 = treatmentFragment.contentDao.getContentData("2", "TreatmentData");
+                if (contentData2 != null) {
+                    String data2 = contentData2.getData();
+                    treatmentFragment.listingContentList = (ArrayList) new Gson().fromJson(data2, new TreatmentFragment$2().getType());
+                    ArrayList arrayList2 = treatmentFragment.listingContentList;
+                    if (arrayList2 != null && arrayList2.size() > 0) {
+                        Log.e("TreatmentFragment", "contentDataListModelArrayList--" + treatmentFragment.listingContentList.size());
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 14));
+                    } else {
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 15));
+                    }
+                } else {
+                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 16));
+                }
+                Content contentData3 = treatmentFragment.contentDao.getContentData("2", "DescTreatment");
+                if (contentData3 != null) {
+                    String data3 = contentData3.getData();
+                    treatmentFragment.descriptionList = (ArrayList) new Gson().fromJson(data3, new TreatmentFragment$3().getType());
+                    ArrayList arrayList3 = treatmentFragment.descriptionList;
+                    if (arrayList3 != null && arrayList3.size() > 0) {
+                        Log.e("TreatmentFragment", "descriptionListModels--" + treatmentFragment.descriptionList.size());
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 17));
+                    } else {
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 18));
+                    }
+                } else {
+                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 19));
+                }
+                // The web view section breaks that rule. An empty cached list posts nothing, and
+                // only a missing row hides the card (visibility 8 is GONE).
+                Content contentData4 = treatmentFragment.contentDao.getContentData("2", "TreatmentWebView");
+                if (contentData4 != null) {
+                    String data4 = contentData4.getData();
+                    treatmentFragment.webViewList = (ArrayList) new Gson().fromJson(data4, new TreatmentFragment$4().getType());
+                    ArrayList arrayList4 = treatmentFragment.webViewList;
+                    if (arrayList4 != null && arrayList4.size() > 0) {
+                        Log.e("TreatmentFragment", "webViewListModels--" + treatmentFragment.webViewList.size());
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 20));
+                    }
+                } else {
+                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 9));
+                }
+                // For photos, an empty cached list posts nothing, while a missing row shows an
+                // empty photo list.
+                Content contentData5 = treatmentFragment.contentDao.getContentData("2", "PhotosTreatment");
+                if (contentData5 != null) {
+                    String data5 = contentData5.getData();
+                    treatmentFragment.diseaseImageList = (ArrayList) new Gson().fromJson(data5, new TreatmentFragment$5().getType());
+                    ArrayList arrayList5 = treatmentFragment.diseaseImageList;
+                    if (arrayList5 != null && arrayList5.size() > 0) {
+                        Log.e("TreatmentFragment", "diesImageListModels--" + treatmentFragment.diseaseImageList.size());
+                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 10));
+                        return;
+                    }
+                    return;
+                }
+                treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 11));
+                return;
+            case 7:
+                // Stops the spinner that pull-to-refresh started.
+                treatmentFragment.swipeRefreshLayout.setRefreshing(false);
+                return;
+            case 8:
+                treatmentFragment.setAboutData(treatmentFragment.contentList);
+                return;
+            case 9:
+                treatmentFragment.cardWeb.setVisibility(8);
+                return;
+            case 10:
+                treatmentFragment.showPhotos(treatmentFragment.diseaseImageList);
+                return;
+            case 11:
+                boolean z7 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.getClass();
+                treatmentFragment.showPhotos(new ArrayList<>());
+                return;
+            case 12:
+                boolean z8 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadContentData();
+                return;
+            case 13:
+                boolean z9 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadContentData();
+                return;
+            case 14:
+                treatmentFragment.setComplicationsData(treatmentFragment.listingContentList);
+                return;
+            case 15:
+                boolean z10 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadListingData();
+                return;
+            case 16:
+                boolean z11 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadListingData();
+                return;
+            case 17:
+                treatmentFragment.setDescriptionData(treatmentFragment.descriptionList);
+                return;
+            case 18:
+                boolean z12 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadDescriptionData();
+                return;
+            case 19:
+                boolean z13 = TreatmentFragment.isTreatementFirstTime;
+                treatmentFragment.loadDescriptionData();
+                return;
+            default:
+                // Action 20 lands here, and it is posted only when webViewList has at least one
+                // entry. Any other unlisted action lands here too and needs the same guarantee.
+                // The first entry's description is loaded as HTML.
+                treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.garbedor.commondiseases.retrofitResModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same shape as LoginResModel and SignResModel: "data" is one profile object. Any key absent from
+ * the JSON leaves its field null.
+ */
+public class EditProfileResModel {
+    @SerializedName("msg")
+    String message;
+
+    @SerializedName("success")
+    String status;
+
+
+    @SerializedName("data")
+    ProfileListModel profileListModel;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ProfileListModel getProfileListModel() {
+        return profileListModel;
+    }
+
+    public void setProfileListModel(ProfileListModel profileListModel) {
+        this.profileListModel = profileListModel;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

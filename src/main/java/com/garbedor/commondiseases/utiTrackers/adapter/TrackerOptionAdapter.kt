@@ -1,0 +1,91 @@
+package com.garbedor.commondiseases.utiTrackers.adapter
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.garbedor.bp.R
+import com.garbedor.commondiseases.databinding.RvOptionBinding
+import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerOptionModel
+import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
+
+class TrackerOptionAdapter(
+    mContext: Context,
+    private val dataList: List<TrackerOptionModel>,
+    private val appClickListener: BaseOptionListener,
+    private val mainTrackerModel: TrackerModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val context: Context
+    private val tag: String = TrackerOptionAdapter::class.java.name
+
+    class AppViewHolder(var viewBinding: RvOptionBinding) :
+        RecyclerView.ViewHolder(viewBinding.root)
+
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): RecyclerView.ViewHolder {
+        return AppViewHolder(
+            RvOptionBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only ever creates AppViewHolder, so this cast holds.
+        val appHolder = holder as AppViewHolder
+        val dataModel: TrackerOptionModel = dataList[position]
+        appHolder.viewBinding.idTvOption.text = dataModel.title
+
+        // Only optionValue 1 counts as selected. Any other value is drawn unselected.
+        var isSelected: Boolean = dataModel.optionValue == 1
+        if (!isSelected) {
+            // A null tint lets the layout's own background show again, undoing the pink tint from
+            // a recycled selected row.
+            appHolder.viewBinding.idRlOptionView.backgroundTintList = null
+            appHolder.viewBinding.idTvOption.setTextColor(
+                ColorStateList.valueOf(
+                    context.getColor(R.color.colorPrimary)
+                )
+            )
+        } else if ((mainTrackerModel.typeOfView == 11 && mainTrackerModel.typeOfView == 10)) {
+            // Do Nothing Here
+        } else {
+            appHolder.viewBinding.idRlOptionView.backgroundTintList = ColorStateList.valueOf(
+                context.getColor(R.color.dark_pink)
+            )
+            appHolder.viewBinding.idTvOption.setTextColor(
+                ColorStateList.valueOf(
+                    context.getColor(R.color.white)
+                )
+            )
+        }
+
+        appHolder.viewBinding.idRlOptionView.setOnClickListener {
+            // isSelected is local to this bind, so each click flips it and writes 1 or 0 back to
+            // the model. The view is not restyled here. New colours appear only when the row is
+            // bound again.
+            isSelected = !isSelected
+            dataModel.optionValue = if (isSelected) 1 else 0
+            // The listener receives the whole list, already updated, plus the bound position.
+            appClickListener.onBaseOption(dataList, position)
+        }
+    }
+
+    init {
+        context = mContext
+    }
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+    interface BaseOptionListener {
+        fun onBaseOption(data: List<TrackerOptionModel>, position: Int)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.garbedor.commondiseases.utiTrackers.interfaces
+
+import com.garbedor.commondiseases.utiTrackers.dataModel.ChildModel
+import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerParentModel
+
+interface OnTrackerChildListener {
+    /**
+     * Both arguments are nullable; implementations must check them before use.
+     */
+    fun onChildExpanded(item: ChildModel?, parentModel: TrackerParentModel?)
+}

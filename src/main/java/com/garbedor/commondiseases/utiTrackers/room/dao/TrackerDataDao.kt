@@ -1,0 +1,27 @@
+package com.garbedor.commondiseases.utiTrackers.room.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface TrackerDataDao {
+
+    /**
+     * Duplicate keys are ignored, keeping the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertTracker(tracker: Tracker)
+
+    /**
+     * Re-emits the whole table whenever it changes.
+     */
+    @Query("Select * from Tracker")
+    fun getTrackers(): Flow<List<Tracker>>
+
+    @Query("DELETE FROM Tracker")
+    fun deleteAll(): Int
+}

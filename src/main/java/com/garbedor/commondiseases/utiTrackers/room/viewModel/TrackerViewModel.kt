@@ -1,0 +1,30 @@
+package com.garbedor.commondiseases.utiTrackers.room.viewModel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
+import com.garbedor.commondiseases.utiTrackers.room.repo.TrackerRepo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes the entry table for reading and clearing only; it has no insert.
+ */
+class TrackerViewModel(private val repository: TrackerRepo) : ViewModel() {
+
+    // The methods for the table
+
+    val allTracker: Flow<List<TrackerModel>> = repository.allTracker
+
+
+
+    /**
+     * Returns the launched Job, so callers can wait for the delete.
+     */
+    fun deleteAll() = viewModelScope.launch {
+        repository.deleteAll()
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.garbedor.commondiseases.utiTrackers.view
+
+import android.util.Log
+
+import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
+
+class InsertTrackerClick6(private val activity: TrackerActivity, private val tracker: Tracker) {
+    fun insert() {
+
+        activity.trackerViewDataModel.insertTracker(tracker)
+
+        // Error level is used only as a trace that insert ran.
+        Log.e(activity.logTag,"insertTracker")
+
+    }
+}
