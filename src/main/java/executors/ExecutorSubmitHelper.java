@@ -11,14 +11,14 @@ import java.util.concurrent.Future;
  */
 public final class ExecutorSubmitHelper {
     public static Future submitRunnable(ListeningExecutorService listeningExecutorService, Runnable runnable) {
-        return listeningExecutorService.submit_3(runnable);
+        return listeningExecutorService.submit(runnable);
     }
 
     public static Future submitRunnableWithResult(ListeningExecutorService listeningExecutorService, Runnable runnable, Object obj) {
-        return listeningExecutorService.submit_4(runnable, obj);
+        return listeningExecutorService.submit(runnable, obj);
     }
 
     public static Future submitCallable(ListeningExecutorService listeningExecutorService, Callable callable) {
-        return listeningExecutorService.submit_2(callable);
+        return listeningExecutorService.submit(callable);
     }
 }

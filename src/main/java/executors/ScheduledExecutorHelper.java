@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ScheduledExecutorHelper {
     public static ScheduledFuture scheduleRunnable(ListeningScheduledExecutorService listeningScheduledExecutorService, Runnable runnable, long delay, TimeUnit timeUnit) {
-        return listeningScheduledExecutorService.schedule_3(runnable, delay, timeUnit);
+        return listeningScheduledExecutorService.schedule(runnable, delay, timeUnit);
     }
 
     public static ScheduledFuture scheduleCallable(ListeningScheduledExecutorService listeningScheduledExecutorService, Callable callable, long delay, TimeUnit timeUnit) {
-        return listeningScheduledExecutorService.schedule_2(callable, delay, timeUnit);
+        return listeningScheduledExecutorService.schedule(callable, delay, timeUnit);
     }
 
     /**
@@ -24,13 +24,13 @@ public final class ScheduledExecutorHelper {
      * converted first.
      */
     public static ScheduledFuture scheduleAtFixedRateRunnable(ListeningScheduledExecutorService listeningScheduledExecutorService, Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
-        return listeningScheduledExecutorService.scheduleAtFixedRate_2(runnable, initialDelay, period, timeUnit);
+        return listeningScheduledExecutorService.scheduleAtFixedRate(runnable, initialDelay, period, timeUnit);
     }
 
     /**
      * Here delay, like initialDelay, is taken in timeUnit.
      */
     public static ScheduledFuture scheduleWithFixedDelayRunnable(ListeningScheduledExecutorService listeningScheduledExecutorService, Runnable runnable, long initialDelay, long delay, TimeUnit timeUnit) {
-        return listeningScheduledExecutorService.scheduleWithFixedDelay_2(runnable, initialDelay, delay, timeUnit);
+        return listeningScheduledExecutorService.scheduleWithFixedDelay(runnable, initialDelay, delay, timeUnit);
     }
 }

@@ -12,19 +12,19 @@ import java.nio.charset.Charset;
  */
 public final class HashPutHelper {
     public static PrimitiveSink putBoolean(Hasher hasher, boolean value) {
-        return hasher.putBoolean_2(value);
+        return hasher.putBoolean(value);
     }
 
     public static PrimitiveSink putByte(Hasher hasher, byte value) {
-        return hasher.putByte_2(value);
+        return hasher.putByte(value);
     }
 
     public static PrimitiveSink putByteBuffer(Hasher hasher, ByteBuffer byteBuffer) {
-        return hasher.putBytes_2(byteBuffer);
+        return hasher.putBytes(byteBuffer);
     }
 
     public static PrimitiveSink putByteArray(Hasher hasher, byte[] bytes) {
-        return hasher.putBytes_3(bytes);
+        return hasher.putBytes(bytes);
     }
 
     /**
@@ -32,41 +32,41 @@ public final class HashPutHelper {
      * array size.
      */
     public static PrimitiveSink putByteArrayRange(Hasher hasher, byte[] bytes, int offset, int length) {
-        return hasher.putBytes_4(bytes, offset, length);
+        return hasher.putBytes(bytes, offset, length);
     }
 
     public static PrimitiveSink putChar(Hasher hasher, char value) {
-        return hasher.putChar_2(value);
+        return hasher.putChar(value);
     }
 
     public static PrimitiveSink putDouble(Hasher hasher, double value) {
-        return hasher.putDouble_2(value);
+        return hasher.putDouble(value);
     }
 
     public static PrimitiveSink putFloat(Hasher hasher, float value) {
-        return hasher.putFloat_2(value);
+        return hasher.putFloat(value);
     }
 
     public static PrimitiveSink putInt(Hasher hasher, int value) {
-        return hasher.putInt_2(value);
+        return hasher.putInt(value);
     }
 
     public static PrimitiveSink putLong(Hasher hasher, long value) {
-        return hasher.putLong_2(value);
+        return hasher.putLong(value);
     }
 
     public static PrimitiveSink putShort(Hasher hasher, short value) {
-        return hasher.putShort_2(value);
+        return hasher.putShort(value);
     }
 
     /**
      * putString passes the charset along, while putUnencodedChars below takes none.
      */
     public static PrimitiveSink putString(Hasher hasher, CharSequence charSequence, Charset charset) {
-        return hasher.putString_2(charSequence, charset);
+        return hasher.putString(charSequence, charset);
     }
 
     public static PrimitiveSink putUnencodedChars(Hasher hasher, CharSequence charSequence) {
-        return hasher.putUnencodedChars_2(charSequence);
+        return hasher.putUnencodedChars(charSequence);
     }
 }
