@@ -1,0 +1,8 @@
+package com.garbedor.commondiseases.model;
+
+/**
+ * The "data" object of AddCommentStoryModel. No caller reads any of its values, so no field is
+ * mapped and Gson skips the keys.
+ */
+public class CommentDataStoryModel {
+}

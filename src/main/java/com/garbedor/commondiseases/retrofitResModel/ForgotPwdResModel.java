@@ -1,0 +1,22 @@
+package com.garbedor.commondiseases.retrofitResModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response of forgotpass.
+ */
+public class ForgotPwdResModel {
+    @SerializedName("msg")
+    String message;
+
+    @SerializedName("success")
+    String status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}
