@@ -14,7 +14,6 @@ import com.google.gson.JsonObject
 
 import kotlin.jvm.internal.Intrinsics
 
-import kotlinx.coroutines.flow.noImpl
 
 import okio.Path
 
@@ -97,7 +96,7 @@ class MiscUtils : Deferred.DeferredHandler<Any>, ComponentRegistrarProcessor, Tr
             return sequence!!.iterator()
         }
 
-        @JvmStatic fun unsupported(): Nothing = noImpl()
+        @JvmStatic fun unsupported(): Nothing = throw UnsupportedOperationException("Not implemented, should not be called")
 
         /**
          * Includes end; start greater than end yields an empty iterator.
