@@ -11,6 +11,7 @@ import app.dialog.ActivityEventListener
 import app.dialog.MainNavigationListener
 
 import com.garbedor.commondiseases.activity.MainActivity
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 
@@ -42,7 +43,9 @@ class DispatchRunnable(val type: Int, val target: Any, val argument: Any?) : Run
                 if (reviewInfo != null) {
                     val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
                     flow.addOnFailureListener(MainNavigationListener(activity, 3))
-                    flow.addOnCompleteListener(ActivityEventListener(activity, 1))
+                    // the listener is a raw OnCompleteListener, which Kotlin takes only through a cast
+                    @Suppress("UNCHECKED_CAST")
+                    flow.addOnCompleteListener(ActivityEventListener(activity, 1) as OnCompleteListener<Void>)
                 }
             }
         }
