@@ -64,20 +64,20 @@ public final class MainNavigationListener implements RequestCallback, BottomNavi
         switch (menuItem.getItemId()) {
             case R.id.nav_Treatment:
                 activity.showFragment(new TreatmentFragment(), activity, "treatment_fragment");
-                activity.setHeader("Treatment", activity.themeColor);
+                activity.setHeader("Treatment", activity.strThemeColor);
                 return true;
             case R.id.nav_article:
                 activity.showFragment(new ArticlesFragment(), activity, "article_fragment");
-                activity.setHeader(activity.getString(R.string.articles), activity.themeColor);
+                activity.setHeader(activity.getString(R.string.articles), activity.strThemeColor);
                 return true;
             case R.id.nav_home:
                 Log.e(activity.className, "onNavigateItem Home");
                 activity.showFragment(new HomeFragment(), activity, "home_fragment");
-                activity.setHeader(activity.getResources().getString(R.string.appp_name), activity.themeColor);
+                activity.setHeader(activity.getResources().getString(R.string.appp_name), activity.strThemeColor);
                 return true;
             case R.id.nav_more:
                 activity.showFragment(new MoreFragment(), activity, "more_fragment");
-                activity.setHeader("More", activity.themeColor);
+                activity.setHeader("More", activity.strThemeColor);
                 return true;
             case R.id.nav_profile:
                 // Both coarse and fine location must be granted; if either is missing, both are
@@ -95,7 +95,7 @@ public final class MainNavigationListener implements RequestCallback, BottomNavi
                     // The map is only shown while a location provider is enabled
                     if (z) {
                         activity.showSpotlight(activity.findViewById(R.id.nav_profile));
-                        activity.setHeader(activity.getString(R.string.nearby_users), activity.themeColor);
+                        activity.setHeader(activity.getString(R.string.nearby_users), activity.strThemeColor);
                         activity.showFragment(new MapFragment(), activity, "map_fragment");
                     }
                     // Returns true even with no provider on, so the item is selected while the

@@ -1,17 +1,14 @@
 package app.util;
 
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbedor.commondiseases.fragment.MoreFragment;
 import com.garbedor.commondiseases.fragment.MoreMenuClickListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzcho;
 
 import java.util.List;
 
@@ -45,15 +42,6 @@ public final class AppUtils {
     }
 
     /**
-     * The message and cause go only to zzcho.zzh; the returned RemoteException carries neither,
-     * and the caller must throw it.
-     */
-    public static RemoteException wrapAsRemoteException(String msg, Throwable t) {
-        zzcho.zzh(msg, t);
-        return new RemoteException();
-    }
-
-    /**
      * Reads a strong binder at the parcel's current position.
      */
     public static IObjectWrapper readWrapperFromParcel(Parcel parcel) {
@@ -61,14 +49,6 @@ public final class AppUtils {
         // The parcel is recycled here, so the caller must not touch it after this call.
         parcel.recycle();
         return wrapper;
-    }
-
-    /**
-     * Mutates the caller's builder as well as returning its text.
-     */
-    public static String appendViewState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.u());
-        return builder.toString();
     }
 
     public static String appendClassNameToString(Class clazz, StringBuilder builder, String suffix) {

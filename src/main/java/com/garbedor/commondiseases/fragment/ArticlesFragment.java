@@ -47,15 +47,15 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
     View rootView;
     RelativeLayout rlHeader;
     View headerView, internetHeader, serverHeader, noDataHeader;
-    private ArticlesAdapter articlesAdapter;
+    ArticlesAdapter articlesAdapter;
     private int totalArticles = 0;
     ShimmerRecyclerView articlesRecyclerView;
-    private SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     private Button retryButton;
     public static final String Tap = "TapTargetView";
     private ArrayList<ArticleListModel> articleList = new ArrayList<>();
     private ArticleListModel pushArticle;
-    private int pageOffset = 0;
+    int pageOffset = 0;
     String themeColor;
     private boolean loadingMore = false;
     private int fullScreenAdCount = 0;

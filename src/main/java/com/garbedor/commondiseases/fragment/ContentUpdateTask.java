@@ -2,12 +2,13 @@ package com.garbedor.commondiseases.fragment;
 
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.garbedor.commondiseases.model.ContentDataListModel;
-import com.garbedor.commondiseases.model.ContentTreatmentAboutModel;
-import com.garbedor.commondiseases.model.DescriptionModel;
-import com.garbedor.commondiseases.model.ListContentModels;
-import com.garbedor.commondiseases.model.ListingModel;
-import com.garbedor.commondiseases.model.WebViewModel;
+import com.garbedor.commondiseases.model.DescriptionListModel;
+import com.garbedor.commondiseases.model.DiesImageListModel;
+import com.garbedor.commondiseases.model.ListContentDataListModel;
+import com.garbedor.commondiseases.model.WebViewListModel;
 import com.garbedor.commondiseases.room.Content;
 import com.garbedor.commondiseases.room.UpdatedContentTIme;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
@@ -17,21 +18,19 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import retrofit2.Callback;
-
 /**
  * Stores server JSON in the content cache as one row per page number and data type. It inserts the
  * row when it is missing and updates it otherwise. The action chooses both the row key and the
- * callback class the callback is cast to. If the two do not match, a ClassCastException is thrown.
+ * fragment class the owner is cast to. If the two do not match, a ClassCastException is thrown.
  */
 public final class ContentUpdateTask implements Runnable {
     public final int action;
-    public final Callback callback;
+    public final Fragment owner;
     public final String data;
 
-    public ContentUpdateTask(String data, int action, Callback callback) {
+    public ContentUpdateTask(String data, int action, Fragment owner) {
         this.action = action;
-        this.callback = callback;
+        this.owner = owner;
         this.data = data;
     }
 
@@ -42,20 +41,20 @@ public final class ContentUpdateTask implements Runnable {
         switch (action) {
 
             case 0: {
-                HomeFragment.UpdateContentDescription fragment = (HomeFragment.UpdateContentDescription) callback;
+                HomeFragment fragment = (HomeFragment) owner;
                 Content descContentData =
-                        fragment.fragment.contentDao.getContentData("1", "DescData");
+                        fragment.contentDao.getContentData("1", "DescData");
                 if (descContentData != null) {
                     Log.e("HomeFragment", "updatedContentTime dataExist or update : " + descContentData.getDataType());
 
                     // This overwrites the existing DescData row in place, so there is at most one
                     // row for this key.
-                    fragment.fragment.contentDao.updateContentData(data, "1",
+                    fragment.contentDao.updateContentData(data, "1",
                             "DescData");
-                    TypeToken<ArrayList<DescriptionModel>> typeToken = new TypeToken<ArrayList<DescriptionModel>>() {};
+                    TypeToken<ArrayList<DescriptionListModel>> typeToken = new TypeToken<ArrayList<DescriptionListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragment.fragment.descriptions = gson.fromJson(descContentData.getData(), type);
+                    fragment.descriptions = gson.fromJson(data, type);
 
                 } else {
                     // This is the first fetch for this key, so the row is created, and later calls
@@ -66,7 +65,7 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("DescData");
                     content.setPageNo("1");
-                    fragment.fragment.contentDao.insert(content);
+                    fragment.contentDao.insert(content);
 
                 }
                 break;
@@ -75,8 +74,8 @@ public final class ContentUpdateTask implements Runnable {
             // replaces the stored date and sets the "refreshData" flag to true. An equal date or a
             // null date sets the flag to false.
             case 1: {
-                HomeFragment.UpdateTime fragmentTime = (HomeFragment.UpdateTime) callback;
-                UpdatedContentTIme updatedContentTime = fragmentTime.fragment.updateTimeDao.getUpdateTimeData(1);
+                HomeFragment fragmentTime = (HomeFragment) owner;
+                UpdatedContentTIme updatedContentTime = fragmentTime.updateTimeDao.getUpdateTimeData(1);
                 if (updatedContentTime != null) {
                     Log.e("HomeFragment", "updatedContentTime notNull : " + data + "  :  " + updatedContentTime.getDate());
 
@@ -85,43 +84,44 @@ public final class ContentUpdateTask implements Runnable {
 
                         Log.e("HomeFragment", "updatedContentTime refreshData true : " + data);
 
-                        fragmentTime.fragment.updateTimeDao.updateTimeData(data, 1);
-                        SharedPrefManager.getInstance(fragmentTime.fragment.getActivity()).setBooleanPreference("refreshData", true);
+                        fragmentTime.updateTimeDao.updateTimeData(data, 1);
+                        SharedPrefManager.getInstance(fragmentTime.getActivity()).setBooleanPreference("refreshData", true);
 
                     } else
-                        SharedPrefManager.getInstance(fragmentTime.fragment.getActivity()).setBooleanPreference("refreshData", false);
+                        SharedPrefManager.getInstance(fragmentTime.getActivity()).setBooleanPreference("refreshData", false);
 
                     // The flag is written before loadData is posted, so loadData sees the new
                     // value. requireActivity throws if the fragment is no longer attached.
-                    fragmentTime.fragment.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 0));
+                    fragmentTime.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 0));
 
 
                 } else {
                     UpdatedContentTIme updateTime = new UpdatedContentTIme();
+                    updateTime.setId(1);
                     updateTime.setDate(data);
-                    fragmentTime.fragment.updateTimeDao.insert(updateTime);
+                    fragmentTime.updateTimeDao.insert(updateTime);
                     // Here data may be null and is stored as it is.
-                    SharedPrefManager.getInstance(fragmentTime.fragment.getActivity()).setBooleanPreference("refreshData", true);
+                    SharedPrefManager.getInstance(fragmentTime.getActivity()).setBooleanPreference("refreshData", true);
 
                     Log.e("HomeFragment", "updatedContentTime insert : " + data);
 
-                    fragmentTime.fragment.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 1));
+                    fragmentTime.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 1));
 
                 }
                 break;
             }
             case 2: {
-                HomeFragment.UpdateContentWebView fragmentWeb = (HomeFragment.UpdateContentWebView) callback;
-                Content webViewContentData = fragmentWeb.fragment.contentDao.getContentData("1", "WebView");
+                HomeFragment fragmentWeb = (HomeFragment) owner;
+                Content webViewContentData = fragmentWeb.contentDao.getContentData("1", "WebView");
                 if (webViewContentData != null) {
                     Log.e("HomeFragment", "updatedContentTime dataExist or update : " + webViewContentData.getDataType());
 
-                    fragmentWeb.fragment.contentDao.updateContentData(data, "1",
+                    fragmentWeb.contentDao.updateContentData(data, "1",
                             "WebView");
-                    TypeToken<ArrayList<WebViewModel>> typeToken = new TypeToken<ArrayList<WebViewModel>>() {};
+                    TypeToken<ArrayList<WebViewListModel>> typeToken = new TypeToken<ArrayList<WebViewListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentWeb.fragment.webViewModels = gson.fromJson(webViewContentData.getData(), type);
+                    fragmentWeb.webViewModels = gson.fromJson(data, type);
 
                 } else {
                     Log.e("HomeFragment", "updatedContentTime insertData : ");
@@ -130,23 +130,23 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("WebView");
                     content.setPageNo("1");
-                    fragmentWeb.fragment.contentDao.insert(content);
+                    fragmentWeb.contentDao.insert(content);
 
                 }
                 break;
             }
             case 3: {
-                HomeFragment.UpdateContent fragmentFeatures = (HomeFragment.UpdateContent) callback;
-                Content featuresContentData = fragmentFeatures.fragment.contentDao.getContentData("1", "contentDataList");
+                HomeFragment fragmentFeatures = (HomeFragment) owner;
+                Content featuresContentData = fragmentFeatures.contentDao.getContentData("1", "contentDataList");
                 if (featuresContentData != null) {
                     Log.e("HomeFragment", "updatedContentTime dataExist or update : " + featuresContentData.getDataType());
 
-                    fragmentFeatures.fragment.contentDao.updateContentData(data, "1",
+                    fragmentFeatures.contentDao.updateContentData(data, "1",
                             "contentDataList");
                     TypeToken<ArrayList<ContentDataListModel>> typeToken = new TypeToken<ArrayList<ContentDataListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentFeatures.fragment.contentItems = gson.fromJson(featuresContentData.getData(), type);
+                    fragmentFeatures.contentItems = gson.fromJson(data, type);
 
                 } else {
                     Log.e("HomeFragment", "updatedContentTime insertData : ");
@@ -155,22 +155,22 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("contentDataList");
                     content.setPageNo("1");
-                    fragmentFeatures.fragment.contentDao.insert(content);
+                    fragmentFeatures.contentDao.insert(content);
 
                 }
                 break;
             }
             case 4: {
-                HomeFragment.UpdateListContent fragmentListing = (HomeFragment.UpdateListContent) callback;
-                Content listingContentData = fragmentListing.fragment.contentDao.getContentData("1", "listData");
+                HomeFragment fragmentListing = (HomeFragment) owner;
+                Content listingContentData = fragmentListing.contentDao.getContentData("1", "listData");
                 if (listingContentData != null) {
                     Log.e("HomeFragment", "updatedContentTime dataExist or update : " + listingContentData.getDataType());
 
-                    fragmentListing.fragment.contentDao.updateContentData(data, "1",
-                            "listData");  TypeToken<ArrayList<ListContentModels>> typeToken = new TypeToken<ArrayList<ListContentModels>>() {};
+                    fragmentListing.contentDao.updateContentData(data, "1",
+                            "listData");  TypeToken<ArrayList<ListContentDataListModel>> typeToken = new TypeToken<ArrayList<ListContentDataListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentListing.fragment.listContentItems = gson.fromJson(listingContentData.getData(), type);
+                    fragmentListing.listContentItems = gson.fromJson(data, type);
 
                 } else {
                     Log.e("HomeFragment", "updatedContentTime insertData : ");
@@ -179,22 +179,22 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("listData");
                     content.setPageNo("1");
-                    fragmentListing.fragment.contentDao.insert(content);
+                    fragmentListing.contentDao.insert(content);
                 }
                 break;
             }
             // The treatment sections use the same upsert pattern under page "2".
             case 5: {
-                TreatmentFragment.UpdateContent fragmentTreatmentContent = (TreatmentFragment.UpdateContent) callback;
-                Content dataContent = fragmentTreatmentContent.fragment.contentDao.getContentData("2", "TreatmentData");
+                TreatmentFragment fragmentTreatmentContent = (TreatmentFragment) owner;
+                Content dataContent = fragmentTreatmentContent.contentDao.getContentData("2", "TreatmentData");
                 if (dataContent != null) {
                     Log.e("TreatmentFragment", "updatedContentTime dataExist or update : " + dataContent.getDataType());
 
-                    fragmentTreatmentContent.fragment.contentDao.updateContentData(data, "2",
-                            "TreatmentData");  TypeToken<ArrayList<ListingModel>> typeToken = new TypeToken<ArrayList<ListingModel>>() {};
+                    fragmentTreatmentContent.contentDao.updateContentData(data, "2",
+                            "TreatmentData");  TypeToken<ArrayList<ListContentDataListModel>> typeToken = new TypeToken<ArrayList<ListContentDataListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentTreatmentContent.fragment.listingContentList = gson.fromJson(dataContent.getData(), type);
+                    fragmentTreatmentContent.listingContentList = gson.fromJson(data, type);
 
                 } else {
                     Log.e("TreatmentFragment", "updatedContentTime insertData : ");
@@ -203,21 +203,21 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("TreatmentData");
                     content.setPageNo("2");
-                    fragmentTreatmentContent.fragment.contentDao.insert(content);
+                    fragmentTreatmentContent.contentDao.insert(content);
                 }
                 break;
             }
             case 6: {
-                TreatmentFragment.UpdateContentImage fragmentTreatmentImage = (TreatmentFragment.UpdateContentImage) callback;
-                Content imageContent = fragmentTreatmentImage.fragment.contentDao.getContentData("2", "DescTreatment");
+                TreatmentFragment fragmentTreatmentImage = (TreatmentFragment) owner;
+                Content imageContent = fragmentTreatmentImage.contentDao.getContentData("2", "DescTreatment");
                 if (imageContent != null) {
                     Log.e("TreatmentFragment", "updatedContentTime dataExist or update : " + imageContent.getDataType());
 
-                    fragmentTreatmentImage.fragment.contentDao.updateContentData(data, "2",
-                            "DescTreatment");  TypeToken<ArrayList<TreatmentFragment.DiseaseImage>> typeToken = new TypeToken<ArrayList<TreatmentFragment.DiseaseImage>>() {};
+                    fragmentTreatmentImage.contentDao.updateContentData(data, "2",
+                            "DescTreatment");  TypeToken<ArrayList<DiesImageListModel>> typeToken = new TypeToken<ArrayList<DiesImageListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentTreatmentImage.fragment.diseaseImageList = gson.fromJson(imageContent.getData(), type);
+                    fragmentTreatmentImage.diseaseImageList = gson.fromJson(data, type);
 
                 } else {
                     Log.e("TreatmentFragment", "updatedContentTime insertData : ");
@@ -226,21 +226,21 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("DescTreatment");
                     content.setPageNo("2");
-                    fragmentTreatmentImage.fragment.contentDao.insert(content);
+                    fragmentTreatmentImage.contentDao.insert(content);
                 }
                 break;
             }
             case 7: {
-                TreatmentFragment.UpdateContentWeb fragmentTreatmentWeb = (TreatmentFragment.UpdateContentWeb) callback;
-                Content webContent = fragmentTreatmentWeb.fragment.contentDao.getContentData("2", "TreatmentWebView");
+                TreatmentFragment fragmentTreatmentWeb = (TreatmentFragment) owner;
+                Content webContent = fragmentTreatmentWeb.contentDao.getContentData("2", "TreatmentWebView");
                 if (webContent != null) {
                     Log.e("TreatmentFragment", "updatedContentTime dataExist or update : " + webContent.getDataType());
 
-                    fragmentTreatmentWeb.fragment.contentDao.updateContentData(data, "2",
-                            "TreatmentWebView");  TypeToken<ArrayList<TreatmentFragment.WebViewModel>> typeToken = new TypeToken<ArrayList<TreatmentFragment.WebViewModel>>() {};
+                    fragmentTreatmentWeb.contentDao.updateContentData(data, "2",
+                            "TreatmentWebView");  TypeToken<ArrayList<WebViewListModel>> typeToken = new TypeToken<ArrayList<WebViewListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentTreatmentWeb.fragment.webViewList = gson.fromJson(webContent.getData(), type);
+                    fragmentTreatmentWeb.webViewList = gson.fromJson(data, type);
 
                 } else {
                     Log.e("TreatmentFragment", "updatedContentTime insertData : ");
@@ -249,27 +249,26 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("TreatmentWebView");
                     content.setPageNo("2");
-                    fragmentTreatmentWeb.fragment.contentDao.insert(content);
+                    fragmentTreatmentWeb.contentDao.insert(content);
 
                 }
                 break;
             }
-            // Every action other than 0 to 7 lands here and treats the callback as
-            // TreatmentFragment.UpdateContentTreatment.
+            // Every action other than 0 to 7 lands here and treats the owner as a TreatmentFragment.
             default: {
 
-                TreatmentFragment.UpdateContentTreatment fragmentTreat = (TreatmentFragment.UpdateContentTreatment) callback;
-                Content contentListing = fragmentTreat.fragment.contentDao.getContentData("2",
+                TreatmentFragment fragmentTreat = (TreatmentFragment) owner;
+                Content contentListing = fragmentTreat.contentDao.getContentData("2",
                         "contentTreatmentAboutList");
                 if (contentListing != null) {
                     Log.e("TreatmentFragment", "updatedContentTime dataExist or update : " + contentListing.getDataType());
 
-                    fragmentTreat.fragment.contentDao.updateContentData(data, "2",
+                    fragmentTreat.contentDao.updateContentData(data, "2",
                             "contentTreatmentAboutList");
-                    TypeToken<ArrayList<ContentTreatmentAboutModel>> typeToken = new TypeToken<ArrayList<ContentTreatmentAboutModel>>() {};
+                    TypeToken<ArrayList<ContentDataListModel>> typeToken = new TypeToken<ArrayList<ContentDataListModel>>() {};
                     Type type = typeToken.getType();
                     Gson gson = new Gson();
-                    fragmentTreat.fragment.contentList = gson.fromJson(contentListing.getData(), type);
+                    fragmentTreat.contentList = gson.fromJson(data, type);
 
                 } else {
 
@@ -279,7 +278,7 @@ public final class ContentUpdateTask implements Runnable {
                     content.setData(data);
                     content.setDataType("contentTreatmentAboutList");
                     content.setPageNo("2");
-                    fragmentTreat.fragment.contentDao.insert(content);
+                    fragmentTreat.contentDao.insert(content);
 
                 }
             }

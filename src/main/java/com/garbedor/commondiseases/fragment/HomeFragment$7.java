@@ -35,8 +35,7 @@ class HomeFragment$7 implements Callback<GetWeViewResModel> {
 
             if (this.fragment.webViewModels != null && this.fragment.webViewModels.size() > 0) {
                 String webViewData = new Gson().toJson(this.fragment.webViewModels);
-                // The task receives this callback, not the fragment.
-                Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(webViewData, 2, this));
+                Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(webViewData, 2, this.fragment));
                 // Only the first entry's description is rendered.
                 this.fragment.contentWebView.loadData(this.fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8");
             }

@@ -338,8 +338,8 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
                   // created.
                   SharedPrefManager.getInstance(getActivity()).setBooleanPreference("isUpdateChecked", true);
                   // This path returns without calling loadData. The task receives the last-updated
-                  // time and this callback, not the fragment.
-                  Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(contentLastUpdatedTime2, 1, this));
+                  // time and the fragment.
+                  Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(contentLastUpdatedTime2, 1, HomeFragment.this));
                   return;
                 }
               }
@@ -845,7 +845,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
               // Persisted off the main thread as JSON. The screen is filled from the in-memory
               // list, not from what gets stored.
               String contentJsonData = new Gson().toJson(HomeFragment.this.contentItems);
-              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(contentJsonData, 3, this));
+              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(contentJsonData, 3, HomeFragment.this));
             }
 
             // A successful response with an empty list leaves the cards and shimmers unchanged.
@@ -905,7 +905,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
               // Persisted as JSON on a background thread before the cards are drawn from the same
               // list.
               String descriptionsData = new Gson().toJson(HomeFragment.this.descriptions);
-              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(descriptionsData, 0, this));
+              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(descriptionsData, 0, HomeFragment.this));
             }
 
             // A successful response with an empty list leaves the shimmers running and the cards
@@ -958,7 +958,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
               // Persisted as JSON on a background thread. The cards are drawn from the same
               // in-memory list.
               String listingsContentData = new Gson().toJson(HomeFragment.this.listContentItems);
-              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(listingsContentData, 4, this));
+              Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(listingsContentData, 4, HomeFragment.this));
             }
 
             if (HomeFragment.this.listContentItems != null && HomeFragment.this.listContentItems.size() > 0) {

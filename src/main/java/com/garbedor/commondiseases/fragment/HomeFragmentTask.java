@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.garbedor.commondiseases.manager.ConnectionManager;
 import com.garbedor.commondiseases.model.ContentDataListModel;
-import com.garbedor.commondiseases.model.DescriptionModel;
-import com.garbedor.commondiseases.model.DoctorResModel;
-import com.garbedor.commondiseases.model.ListContentModels;
-import com.garbedor.commondiseases.model.PhotosModel;
-import com.garbedor.commondiseases.model.WebViewModel;
+import com.garbedor.commondiseases.model.DescriptionListModel;
+import com.garbedor.commondiseases.model.DiesImageListModel;
+import com.garbedor.commondiseases.model.DoctorListModel;
+import com.garbedor.commondiseases.model.ListContentDataListModel;
+import com.garbedor.commondiseases.model.WebViewListModel;
 import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.room.Content;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public final class HomeFragmentTask implements Runnable {
                 // The web view is requested only when a connection is present; offline, nothing is
                 // requested and the section keeps what it shows.
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
-                    ApiClient.GetWeView("10", "1", new HomeFragment.UpdateContentWebView(fragment));
+                    ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
                 }
                 break;
             // Each section is read from the row keyed by page "1" and its data type. These keys
@@ -79,8 +79,8 @@ public final class HomeFragmentTask implements Runnable {
                 // the doctor or photo sections from being restored.
                 Content listContentData = fragment.contentDao.getContentData("1", "listData");
                 if (listContentData != null) {
-                    ArrayList<ListContentModels> listItems = new Gson().fromJson(listContentData.getData(),
-                            new TypeToken<ArrayList<ListContentModels>>() {}.getType());
+                    ArrayList<ListContentDataListModel> listItems = new Gson().fromJson(listContentData.getData(),
+                            new TypeToken<ArrayList<ListContentDataListModel>>() {}.getType());
                     fragment.listContentItems = listItems;
                     if (listItems != null && listItems.size() > 0) {
                         Log.e("HomeFragment", "contentDataListModelArrayList--" + fragment.listContentItems.size());
@@ -94,8 +94,8 @@ public final class HomeFragmentTask implements Runnable {
 
                 Content doctorContentData = fragment.contentDao.getContentData("1", "Doctors");
                 if (doctorContentData != null) {
-                    ArrayList<DoctorResModel> doctorList = new Gson().fromJson(doctorContentData.getData(),
-                            new TypeToken<ArrayList<DoctorResModel>>() {}.getType());
+                    ArrayList<DoctorListModel> doctorList = new Gson().fromJson(doctorContentData.getData(),
+                            new TypeToken<ArrayList<DoctorListModel>>() {}.getType());
                     fragment.doctors = doctorList;
                     if (doctorList != null && doctorList.size() > 0) {
                         Log.e("HomeFragment", "doctorResModelArrayList--" + fragment.doctors.size());
@@ -109,8 +109,8 @@ public final class HomeFragmentTask implements Runnable {
 
                 Content descContentData = fragment.contentDao.getContentData("1", "DescData");
                 if (descContentData != null) {
-                    ArrayList<DescriptionModel> descList = new Gson().fromJson(descContentData.getData(),
-                            new TypeToken<ArrayList<DescriptionModel>>() {}.getType());
+                    ArrayList<DescriptionListModel> descList = new Gson().fromJson(descContentData.getData(),
+                            new TypeToken<ArrayList<DescriptionListModel>>() {}.getType());
                     fragment.descriptions = descList;
                     if (descList != null && descList.size() > 0) {
                         Log.e("HomeFragment", "descriptionListModels--" + fragment.descriptions.size());
@@ -124,8 +124,8 @@ public final class HomeFragmentTask implements Runnable {
 
                 Content webViewContentData = fragment.contentDao.getContentData("1", "WebView");
                 if (webViewContentData != null) {
-                    ArrayList<WebViewModel> webViewList = new Gson().fromJson(webViewContentData.getData(),
-                            new TypeToken<ArrayList<WebViewModel>>() {}.getType());
+                    ArrayList<WebViewListModel> webViewList = new Gson().fromJson(webViewContentData.getData(),
+                            new TypeToken<ArrayList<WebViewListModel>>() {}.getType());
                     fragment.webViewModels = webViewList;
                     if (webViewList != null && webViewList.size() > 0) {
                         Log.e("HomeFragment", "webViewListModels--" + fragment.webViewModels.size());
@@ -138,8 +138,8 @@ public final class HomeFragmentTask implements Runnable {
 
                 Content photosContentData = fragment.contentDao.getContentData("1", "Photos");
                 if (photosContentData != null) {
-                    ArrayList<PhotosModel> photoList = new Gson().fromJson(photosContentData.getData(),
-                            new TypeToken<ArrayList<PhotosModel>>() {}.getType());
+                    ArrayList<DiesImageListModel> photoList = new Gson().fromJson(photosContentData.getData(),
+                            new TypeToken<ArrayList<DiesImageListModel>>() {}.getType());
                     fragment.diesImages = photoList;
                     // Photos are the last section, so this return ends the task just as the break
                     // would.
@@ -159,7 +159,7 @@ public final class HomeFragmentTask implements Runnable {
                 fragment.loadContent();
                 fragment.loadListingContent();
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
-                    ApiClient.GetWeView("10", "1", new HomeFragment.UpdateContentWebView(fragment));
+                    ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
                 }
                 fragment.loadDescriptionContent();
                 // The no-argument Handler posts to the looper of the calling thread, so this case

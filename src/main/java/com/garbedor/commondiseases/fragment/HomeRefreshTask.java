@@ -5,9 +5,9 @@ package com.garbedor.commondiseases.fragment;
  */
 public final class HomeRefreshTask implements Runnable {
     public final int taskId;
-    public final HomeFragment.UpdateTime owner;
+    public final HomeFragment owner;
 
-    public HomeRefreshTask(HomeFragment.UpdateTime owner, int taskId) {
+    public HomeRefreshTask(HomeFragment owner, int taskId) {
         this.taskId = taskId;
         this.owner = owner;
 
@@ -19,10 +19,10 @@ public final class HomeRefreshTask implements Runnable {
         // insert path.
         switch (taskId) {
             case 0:
-                owner.fragment.loadData();
+                owner.loadData();
                 break;
             default:
-                owner.fragment.loadData();
+                owner.loadData();
                 break;
         }
     }

@@ -150,7 +150,7 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
                 // The location read and the user request start together, and neither waits on the
                 // other.
                 mapFragment.fusedLocationClient.getLastLocation().addOnCompleteListener(new MapLocationCallbacks(mapFragment));
-                ApiClient.user(mapFragment.requireActivity(), "10", new MapFragment$1(mapFragment));
+                ApiClient.user(mapFragment.requireActivity(), "10", new NearbyUsersCallback(mapFragment));
                 return;
             }
             Activity activity = mapFragment.getActivity();

@@ -38,7 +38,7 @@ class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
                 treatmentFragment.webViewList = response.body().getWebViewListModels();
                 if (null != treatmentFragment.webViewList && !treatmentFragment.webViewList.isEmpty() && treatmentFragment.webViewList.size() > 0) {
                     String json = new Gson().toJson(treatmentFragment.webViewList);
-                    Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 7, this));
+                    Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 7, treatmentFragment));
                     // Only the first entry is shown; its description is loaded as HTML text, not
                     // fetched by URL.
                     treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");

@@ -313,7 +313,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
                     // executor, so the work stays off the main thread.
                     if (null != contentList && !contentList.isEmpty() && contentList.size() > 0) {
                         String json = new Gson().toJson(contentList);
-                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 8, this));
+                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 8, TreatmentFragment.this));
                     }
                     // A null or empty list leaves the shimmer running and the cards as they were.
                     if (null != contentList && !contentList.isEmpty() && contentList.size() > 0) {
@@ -366,7 +366,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
                     // running.
                     if (null != descriptionList && !descriptionList.isEmpty() && descriptionList.size() > 0) {
                         String json = new Gson().toJson(descriptionList);
-                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 6, this));
+                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 6, TreatmentFragment.this));
                     }
                     if (null != descriptionList && !descriptionList.isEmpty() && descriptionList.size() > 0) {
                         setDescriptionData(descriptionList);
@@ -413,7 +413,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
                     rvComplication3.hideShimmerAdapter();
                     if (null != listingContentList && !listingContentList.isEmpty() && listingContentList.size() > 0) {
                         String json = new Gson().toJson(listingContentList);
-                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 5, this));
+                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 5, TreatmentFragment.this));
                     }
                     if (null != listingContentList && !listingContentList.isEmpty() && listingContentList.size() > 0) {
                         setComplicationsData(listingContentList);
