@@ -23,7 +23,6 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
     public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
-        int i = AddStoryActivity.unusedCode;
         StringBuilder sb = new StringBuilder();
         // The explanation text is the app name string followed by a fixed phrase, with "Allow" as
         // the confirm button.
@@ -34,7 +33,6 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List list, List list2) {
-        int i = AddStoryActivity.unusedCode;
         AddStoryActivity addStoryActivity = this.activity;
         // If everything requested was granted, the image picker opens. Otherwise a short toast
         // lists the denied permissions.

@@ -58,7 +58,6 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 }
             case 1:
                 AddStoryActivity addStoryActivity = (AddStoryActivity) baseActivity;
-                int addStoryCode = AddStoryActivity.unusedCode;
                 addStoryActivity.getClass();
                 if (charSequenceArr[i].equals("Take Photo")) {
                     Utility.openCameras(addStoryActivity);

@@ -64,7 +64,6 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
                 return;
             }
             case 4: {
-                int addStoryCode = AddStoryActivity.unusedCode;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Image-card click handler. It asks for camera permission, and below Android 13 for storage too,
- * before ImageCardPermissionCallback continues.
+ * before AddPostPermissionCallback continues.
  */
 class AddImageClickListener implements View.OnClickListener {
     public final AddPostActivity activity;
@@ -32,8 +32,8 @@ class AddImageClickListener implements View.OnClickListener {
         PermissionX.init(activity)
                 .permissions(permissionList)
                 .explainReasonBeforeRequest()
-                .onExplainRequestReason(new ImageCardPermissionCallback(this))
+                .onExplainRequestReason(new AddPostPermissionCallback(this))
                 .onForwardToSettings(new NotificationPermissionCallback(0))
-                .request(new ImageCardPermissionCallback(this));
+                .request(new AddPostPermissionCallback(this));
     }
 }

@@ -66,7 +66,7 @@ public class AddPostActivity extends BaseActivity implements AddStoriesPhotoAdap
     public CardView imageCard;
     public ArrayList<PostImageModel> existingImages;
     public ImageModel currentImage;
-    public MultipartBody.Part[] multipartBodies;
+    public MultipartBody.Part[] multipartParts;
     public SpringDotsIndicator springDotsIndicator;
     public boolean fullScreenAdEnabled;
     /**

@@ -32,7 +32,7 @@ public final class AddPostClickListener implements View.OnClickListener {
                 activity.postTitle = activity.titleInput.getText().toString().trim();
                 activity.postDescription = activity.descriptionInput.getText().toString().trim();
                 // The checkbox is sent as the text "1" or "0".
-                activity.placeholder = activity.annoyanceCheckBox.isChecked() ? "1" : "0";
+                activity.annoyanceValue = activity.annoyanceCheckbox.isChecked() ? "1" : "0";
                 ArrayList<ImageModel> images = activity.images;
                 if (images != null) {
                     Utility.showProgress("Please Wait...", activity);
@@ -72,10 +72,10 @@ public final class AddPostClickListener implements View.OnClickListener {
                         }
                         RequestBody userIdPart = RequestBody.create(MediaType.parse("text/*"), activity.userId);
                         RequestBody descriptionPart = RequestBody.create(MediaType.parse("text/*"), activity.postDescription);
-                        RequestBody placeholderPart = RequestBody.create(MediaType.parse("text/*"), activity.placeholder);
+                        RequestBody placeholderPart = RequestBody.create(MediaType.parse("text/*"), activity.annoyanceValue);
                         RequestBody titlePart = RequestBody.create(MediaType.parse("text/*"), activity.postTitle);
                         RequestBody countPart = RequestBody.create(MediaType.parse("text/*"), "10");
-                        ApiClient.addPost(activity, activity.multipartParts, userIdPart, descriptionPart, placeholderPart, titlePart, countPart, new AddPostActivity$3(activity));
+                        ApiClient.addPost(activity, activity.multipartParts, userIdPart, descriptionPart, placeholderPart, titlePart, countPart, new AddPostCallback(activity));
 
 
                     } else {
@@ -116,13 +116,13 @@ public final class AddPostClickListener implements View.OnClickListener {
                         }
                         RequestBody userIdPart = RequestBody.create(MediaType.parse("text/*"), activity.userId);
                         RequestBody descriptionPart = RequestBody.create(MediaType.parse("text/*"), activity.postDescription);
-                        RequestBody placeholderPart = RequestBody.create(MediaType.parse("text/*"), activity.placeholder);
+                        RequestBody placeholderPart = RequestBody.create(MediaType.parse("text/*"), activity.annoyanceValue);
                         RequestBody titlePart = RequestBody.create(MediaType.parse("text/*"), activity.postTitle);
                         RequestBody countPart = RequestBody.create(MediaType.parse("text/*"), "10");
                         RequestBody postIdPart = RequestBody.create(MediaType.parse("text/*"), activity.postId);
                         // The argument order differs from addPost: here the title comes before the
                         // description, and the count comes before the placeholder.
-                        ApiClient.updatePost(activity, activity.multipartParts, userIdPart, titlePart, descriptionPart, countPart, placeholderPart, postIdPart, new AddPostActivity$2(activity));
+                        ApiClient.updatePost(activity, activity.multipartParts, userIdPart, titlePart, descriptionPart, countPart, placeholderPart, postIdPart, new UpdatePostCallback(activity));
 
                     }
 

@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class AddPostPermissionCallback implements ExplainReasonCallbackWithBeforeParam, RequestCallback {
 
-    public final AddPostActivity.AnonymousClass1 wrapper;
+    public final AddImageClickListener wrapper;
 
-    public AddPostPermissionCallback(AddPostActivity.AnonymousClass1 wrapper) {
+    public AddPostPermissionCallback(AddImageClickListener wrapper) {
 
         this.wrapper = wrapper;
     }

@@ -69,15 +69,15 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
      * exist.
      */
     public int editMode = 0;
-    public String storyId, storyLabel, baseUrl;
+    public String storyId, annoyanceFlag, baseUrl;
     /**
      * Final because every adapter is built on this same list, so appending and calling
      * notifyDataSetChanged shows new images without a new adapter.
      */
     public final ArrayList<ImageModel> imageModels = new ArrayList<>();
-    public MultipartBody.Part[] multipartParts = null;
+    public MultipartBody.Part[] multiparts = null;
     public SpringDotsIndicator dotsIndicator;
-    public String extraText;
+    public String storyText;
     public View headerView;
 
     @Override
@@ -117,13 +117,13 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
                     PermissionX.init(AddStoryActivity.this)
                             .permissions(permissionsToRequest)
                             .explainReasonBeforeRequest()
-                            .onExplainRequestReason(new CardPermissionCallback(this))
+                            .onExplainRequestReason(new AddStoryPermissionCallback(AddStoryActivity.this))
                             .onForwardToSettings(new NotificationPermissionCallback(1))
-                            .request(new CardPermissionCallback(this));
+                            .request(new AddStoryPermissionCallback(AddStoryActivity.this));
                 }
             });
 
-            submitButton.setOnClickListener(new StoryClickListener(this, 0));
+            submitButton.setOnClickListener(new AddStoryClickListener(this, 0));
         }
         //get extras
         Bundle extras = getIntent().getExtras();

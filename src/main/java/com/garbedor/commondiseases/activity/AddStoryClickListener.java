@@ -40,9 +40,9 @@ public final class AddStoryClickListener implements View.OnClickListener {
                     // activity.imageModels itself, not a copy.
                     imageList.remove(0);
                     Log.e("itemList---", "" + imageList.size());
-                    // editType 0 adds a story and 1 updates one. Any other value sends nothing,
+                    // editMode 0 adds a story and 1 updates one. Any other value sends nothing,
                     // but the first entry has already been removed.
-                    if (activity.editType == 0) {
+                    if (activity.editMode == 0) {
                         Utility.showProgress("Please Wait...", activity);
                         // A one-slot array is kept for the empty-list case, which fills it with a
                         // single blank part.
@@ -76,8 +76,8 @@ public final class AddStoryClickListener implements View.OnClickListener {
                         okhttp3.RequestBody range = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), activity.annoyanceFlag);
                         okhttp3.RequestBody perPage = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), "10");
                         Log.e("AddStoryActivity", "AddStory imagesLength:" + activity.multiparts.length);
-                        ApiClient.addStory(activity, activity.multiparts, userId, text, range, perPage, new  AddStoryActivity.AnonymousClass3(activity));
-                    } else if (activity.editType == 1) {
+                        ApiClient.addStory(activity, activity.multiparts, userId, text, range, perPage, new  AddStoryActivity$3(activity));
+                    } else if (activity.editMode == 1) {
                         // Set once any image carries a local file. It decides whether real parts
                         // or a single blank part are sent.
                         boolean isEdited = false;
@@ -123,7 +123,7 @@ public final class AddStoryClickListener implements View.OnClickListener {
                         okhttp3.RequestBody perPage = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), "10");
                         okhttp3.RequestBody storyId = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), activity.storyId);
                         Log.e("AddStoryActivity", "UpdateStory imagesLength:" + activity.multiparts.length);
-                        ApiClient.UpdateStory(activity, activity.multiparts, userId, text, range, perPage, storyId, new  AddStoryActivity.AnonymousClass2(activity));
+                        ApiClient.UpdateStory(activity, activity.multiparts, userId, text, range, perPage, storyId, new  AddStoryActivity$2(activity));
                     }
                 }
                 break;

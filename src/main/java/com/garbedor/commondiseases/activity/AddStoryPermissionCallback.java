@@ -14,9 +14,9 @@ import java.util.List;
  */
 public final class AddStoryPermissionCallback implements ExplainReasonCallbackWithBeforeParam, RequestCallback {
 
-    public final AddStoryActivity.AnonymousClass1 wrapper;
+    public final AddStoryActivity wrapper;
 
-    public AddStoryPermissionCallback(AddStoryActivity.AnonymousClass1 wrapper) {
+    public AddStoryPermissionCallback(AddStoryActivity wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -24,12 +24,12 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
     public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean b) {
         // The rationale names the app from resources; "Allow" labels the confirm button.
         scope.showRequestReasonDialog(deniedList,
-                wrapper.activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
+                wrapper.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
     }
 
     @Override
     public void onResult(boolean allGranted, List<String> list, List<String> deniedList) {
-         AddStoryActivity context = wrapper.activity;
+         AddStoryActivity context = wrapper;
         // The image picker opens only when every requested permission was granted; otherwise the
         // denied list is toasted.
         if (allGranted) {

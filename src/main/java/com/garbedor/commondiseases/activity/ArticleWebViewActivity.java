@@ -85,7 +85,7 @@ public class ArticleWebViewActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 // Progress shows when a page starts and is dismissed when it finishes.
-                runOnUiThread(new ProgressOrToastRunnable(this, 0));
+                runOnUiThread(new ProgressOrToastRunnable(ArticleWebViewActivity.this, 0));
             }
 
             @Override

@@ -116,11 +116,11 @@ public class ChangePasswordActivity extends BaseActivity {
                     // ChangePasswordActivity$2 dismisses this progress on success and on network
                     // failure.
                     Utility.openProgress(ChangePasswordActivity.this);
-                    ApiClient.ChangePwd(
+                    ApiClient.changePwd(
                             ChangePasswordActivity.this,
-                            Utility.getUserId( ChangePasswordActivity.this),
-                            old_pass,
+                            SharedPrefManager.getInstance(ChangePasswordActivity.this).getStringPref("email"),
                             new_pass,
+                            old_pass,
                             new ChangePasswordActivity$2(ChangePasswordActivity.this)
                     );
                 }

@@ -26,10 +26,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 boolean valid = false;
-                Utility.hideKeyBoard(activity, activity.oldPasswordField);
-                String oldPass = activity. oldPasswordField.getText().toString().trim();
-                String newPass = activity.newPasswordField.getText().toString().trim();
-                String confirmPass = activity.confirmPasswordField.getText().toString().trim();
+                Utility.hideKeyBoard(activity, activity.edtOldPwd);
+                String oldPass = activity. edtOldPwd.getText().toString().trim();
+                String newPass = activity.edtNewPwd.getText().toString().trim();
+                String confirmPass = activity.edtConfirmPwd.getText().toString().trim();
 
 
                 // Checks run in order and only the first failure is toasted. Both old and new must
@@ -57,7 +57,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     Utility.showProgress("Please Wait...", activity);
                     // confirmPass equals newPass here. The account email is read from shared
                     // preferences under "email".
-                    ApiClient.changePwd(activity,SharedPrefManager.getInstance(activity).getStringPref("email"), confirmPass, oldPass,new ChangePasswordActivity.AnonymousClass2(activity));
+                    ApiClient.changePwd(activity,SharedPrefManager.getInstance(activity).getStringPref("email"), confirmPass, oldPass,new ChangePasswordActivity$2(activity));
                 }
                 break;
 

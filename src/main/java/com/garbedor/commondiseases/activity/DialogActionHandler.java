@@ -4,16 +4,12 @@ import com.garbedor.commondiseases.IosDialog.IOSDialog;
 import com.garbedor.commondiseases.IosDialog.IOSDialogClickListener;
 import com.garbedor.commondiseases.adapter.AddStoriesPhotoAdapter;
 import com.garbedor.commondiseases.retorfit.ApiClient;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Serves two callback interfaces. The dialog path uses caseId to pick the activity. The
- * critical-section path uses target, extra and index as an Uploader, a TransportContext and an
- * attempt number.
+ * The Yes of the delete-image dialog. caseId picks the activity; target, index and extra are that
+ * activity, the pager position and the image to delete on the server.
  */
-public final class DialogActionHandler implements IOSDialogClickListener, SynchronizationGuard.CriticalSection {
+public final class DialogActionHandler implements IOSDialogClickListener {
 
     public final int caseId;
     public final Object target;
@@ -42,21 +38,21 @@ public final class DialogActionHandler implements IOSDialogClickListener, Synchr
             case 0:
                 AddPostActivity context = (AddPostActivity) target;
                 uri = (String) extra;
-                ApiClient.DeleteImage(context, uri, new AddPostActivity.AnonymousClass4(context));
+                ApiClient.DeleteImage(context, uri, new DeleteImageCallback(context));
                 // index must still point at the entry for uri, since the entry is removed locally
                 // by position.
                 context.images.remove(index);
                 // A fresh adapter is set, then the dots indicator is rebound so its dot count
                 // follows the shrunken list.
-                context.photoAdapter = new AddStoriesPhotoAdapter(context, context.images, context.baseUrl);
-                context.imagePager.setAdapter(context.photoAdapter);
-                context.dotsIndicator.setViewPager(context.imagePager);
+                context.imagePagerAdapter = new AddStoriesPhotoAdapter(context, context.images, context.baseUrl);
+                context.imagePager.setAdapter(context.imagePagerAdapter);
+                context.springDotsIndicator.setViewPager(context.imagePager);
                 dialog.dismiss();
                 break;
             default:
                 AddStoryActivity storyActivity = (AddStoryActivity) target;
                 uri = (String) extra;
-                ApiClient.DeleteStoryImage(storyActivity, uri, new AddStoryActivity.AnonymousClass4(storyActivity));
+                ApiClient.DeleteStoryImage(storyActivity, uri, new AddStoryActivity$4(storyActivity));
                 storyActivity.imageModels.remove(index);
                 storyActivity.photoAdapter = new AddStoriesPhotoAdapter(storyActivity, storyActivity.imageModels, storyActivity.baseUrl);
                 storyActivity.imagePager.setAdapter(storyActivity.photoAdapter);
@@ -64,16 +60,6 @@ public final class DialogActionHandler implements IOSDialogClickListener, Synchr
                 dialog.dismiss();
                 break;
         }
-    }
-
-    /**
-     * Reschedules upload work for the transport context with the next attempt number, e.g. index 2
-     * schedules attempt 3.
-     */
-    @Override
-    public Object execute() {
-        ((Uploader) target).workScheduler.schedule((TransportContext) extra, index + 1);
-        return null;
     }
 
 }

@@ -36,7 +36,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 }  else {
                     if (Utility.isValidEmail(strEmail)) {
                         Utility.showProgress("Please Wait...",activity);
-                        ApiClient.forgotPwd(activity,strEmail,new ForgotPasswordActivity.AnonymousClass2(activity));
+                        ApiClient.forgotPwd(activity,strEmail,new ForgotPasswordResponseCallback(activity));
                     } else {
                         Utility.toastInfo(activity, activity.getString(R.string.please_enter_valid_email));
                     }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 public final class ForgotPasswordRunnable implements Runnable {
 
     public final int caseId;
-    public final ForgotPasswordActivity.AnonymousClass2 wrapper;
+    public final ForgotPasswordResponseCallback wrapper;
 
-    public ForgotPasswordRunnable(ForgotPasswordActivity.AnonymousClass2 wrapper, int caseId) {
+    public ForgotPasswordRunnable(ForgotPasswordResponseCallback wrapper, int caseId) {
         this.caseId = caseId;
         this.wrapper = wrapper;
     }

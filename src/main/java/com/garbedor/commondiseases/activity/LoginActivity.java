@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements LocationListener {
     public final String tag = "LoginActivity";
     public FusedLocationProviderClient locationClient;
     public String firebaseToken;
-    public String extraString1, extraString2;
+    public String email, password;
     public CommonDisease application;
     public boolean fullScreenAdEnabled;
 

@@ -32,8 +32,8 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity activity = this.activity;
         switch (action) {
             case 0: {
-                activity.email = activity.emailEditText.getText().toString();
-                activity.password = activity.passwordEditText.getText().toString();
+                activity.email = activity.emailField.getText().toString();
+                activity.password = activity.passwordField.getText().toString();
                 int messageId;
                 // Checks run in order (empty email, email format, empty password), and the first
                 // failure picks the toast.
@@ -44,8 +44,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(activity.password)) {
                     messageId = R.string.please_enter_password;
                 } else {
-                    Utility.hideKeyBoard(activity, activity.emailEditText);
-                    activity.notifyToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
+                    Utility.hideKeyBoard(activity, activity.emailField);
+                    activity.firebaseToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
                     if (ConnectionManager.checkInternetConnection(activity.getApplicationContext())) {
                         // The dialog cannot be cancelled by back or an outside tap, so it stays up
                         // until the login callback or the no-token branch dismisses it.
@@ -57,17 +57,17 @@ public final class LoginClickListener implements View.OnClickListener {
                         activity.progressDialog.show();
                         String email = activity.email;
                         String password = activity.password;
-                        String token = activity.notifyToken;
+                        String token = activity.firebaseToken;
                         // Login is sent only with a non-empty push token. Otherwise the attempt
                         // ends with just a log line, and the re-read token is used on the next
                         // tap.
                         if (token != null && token.length() != 0) {
-                            ApiClient.login(activity, email, password, activity.notifyToken, "10", new LoginActivity$1(activity));
+                            ApiClient.login(activity, email, password, activity.firebaseToken, "10", new LoginResponseCallback(activity));
                             return;
                         }
                         // No push token yet: reload it and cancel this attempt
-                        activity.notifyToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
-                        Log.e(activity.TAG, "notifyToken null return");
+                        activity.firebaseToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
+                        Log.e(activity.tag, "notifyToken null return");
                         if (activity.progressDialog != null) {
                             activity.progressDialog.dismiss();
                         }

@@ -7,7 +7,8 @@ import com.garbedor.commondiseases.utils.Utility;
 
 /**
  * caseId 0 shows a progress dialog for ArticleWebViewActivity; other values toast for
- * ChangePasswordActivity. target must be the matching AnonymousClass2.
+ * ChangePasswordActivity. target is that activity for 0 and the ChangePasswordActivity$2 callback
+ * otherwise.
  */
 public final class ProgressOrToastRunnable implements Runnable {
 
@@ -23,12 +24,12 @@ public final class ProgressOrToastRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 Object activity = target;
-                Context context = ((ArticleWebViewActivity.AnonymousClass2) activity).activity;
+                Context context = (ArticleWebViewActivity) activity;
                 Utility.showProgress("Please Wait...", context);
                 break;
             default:
                 Object pwdActivity = target;
-                Context pwdContext = ((ChangePasswordActivity.AnonymousClass2) pwdActivity).activity;
+                Context pwdContext = ((ChangePasswordActivity$2) pwdActivity).activity;
                 Toast.makeText(pwdContext, "Password changed successfully ", Toast.LENGTH_SHORT).show();
                 break;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.DialogClickListener;
+import app.dialog.ImagePickerDialogListener;
 
 import com.garbedor.bp.R;
 import com.google.android.gms.location.LocationRequest;
@@ -58,7 +58,7 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
                     // Either provider being on is enough to fetch the location now. Otherwise the
                     // settings check runs, and SignUpActivity's listeners handle its outcome.
                     if (locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")) {
-                        activity.fetchLocation();
+                        activity.fetchLastLocation();
                     } else {
                         // Ask the user to turn on location services
                         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
@@ -83,7 +83,7 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
                     builder.setTitle("Change Profile Photo!");
                     // The listener gets the same options array, so item indexes line up with these
                     // three labels.
-                    builder.setItems(options, new DialogClickListener(activity, options, 3));
+                    builder.setItems(options, new ImagePickerDialogListener(activity, options, 3));
                     builder.show();
                 } else {
                     Toast.makeText(activity, "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ class UpdatePostCallback implements Callback<AddPostResModel> {
         Utility.dismissProgress();
         // A network failure still leaves the screen through back navigation.
         activity.onBackPressed();
-        MiscUtils.showLogError("UpdatePost onFailure : ", error, "AddPostActivity");
+        MiscUtils.logError("UpdatePost onFailure : ", error, "AddPostActivity");
     }
 
     public UpdatePostCallback(AddPostActivity activity) {

@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Maps an Integer index to an entry of reactionNames. Kind 0 reads it through a StoriesAdapter$3
- * listener's outer; any other kind casts target to ViewPostAdapter.
+ * Maps an Integer index to an entry of reactionNames. Kind 0 reads it through a
+ * StoriesAdapter.LongClickListener's outer; any other kind casts target to ViewPostAdapter.
  */
 public final class ItemLookup implements Function1 {
    public final int kind;
@@ -20,7 +20,7 @@ public final class ItemLookup implements Function1 {
       Object result;
       switch(kind) {
         case 0:
-            StoriesAdapter$3 storiesListener = (StoriesAdapter$3)target;
+            StoriesAdapter.LongClickListener storiesListener = (StoriesAdapter.LongClickListener)target;
             Integer storiesIndex = (Integer)indexObject;
             // The index must be within the array bounds, and a null index throws on unboxing.
             result = storiesListener.outer.reactionNames[storiesIndex.intValue()];

@@ -14,11 +14,11 @@ import com.github.chrisbanes.photoview.PhotoView;
  * Glide listener for a PhotoView. On failure it shows the app logo tinted with colorPrimary,
  * taking the color from the adapter's context.
  */
-class NewsPhotosAdapter$2 implements RequestListener<Drawable> {
+class PhotoLoadListener implements RequestListener<Drawable> {
     public final  NewsPhotosAdapter adapter;
     public final  PhotoView view;
 
-    public NewsPhotosAdapter$2(NewsPhotosAdapter adapter,PhotoView view){
+    public PhotoLoadListener(NewsPhotosAdapter adapter,PhotoView view){
         this.adapter = adapter;
         this.view = view;
 

@@ -477,7 +477,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // Inside the anonymous class, `this` is the long-click listener, not the
                     // adapter, so ItemLookup and LikeClickHandler receive that listener.
-                    viewHolder.likeButton.setOnLongClickListener(new View.OnLongClickListener() {
+                    viewHolder.likeButton.setOnLongClickListener(new LongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             ReactionPopup popup = new ReactionPopup(context, new ReactionsConfigBuilder(context)
@@ -652,6 +652,14 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setStoriesModels(ArrayList<StoryListModel> storyListModels) {
         this.storyModels = storyListModels;
         notifyDataSetChanged();
+    }
+
+    /**
+     * The like button's long-press listener type, named so that ItemLookup and LikeClickHandler,
+     * which are handed the listener, reach this adapter through outer.
+     */
+    public abstract class LongClickListener implements View.OnLongClickListener {
+        public final StoriesAdapter outer = StoriesAdapter.this;
     }
 
     public interface OnUpdateListener {
