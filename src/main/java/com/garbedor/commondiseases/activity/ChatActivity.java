@@ -56,7 +56,7 @@ public class ChatActivity extends BaseActivity {
     public TextView titleText,nameText;
     public RecyclerView chatList;
     public MessagesListAdapter m;
-    public final SimpleDateFormat s = new SimpleDateFormat("EEE, MMM d yyyy 'at' hh:mm a");
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d yyyy 'at' hh:mm a");
     public String userMobile, userId, chatWith, partnerName, partnerId, partnerImage;
     public Firebase currentUserRef, opponentUserRef;
     public final ArrayList<ChatModel> messages = new ArrayList<>();

@@ -12,9 +12,9 @@ import java.util.Comparator;
  */
 public final class DistanceComparator implements Comparator {
 
-    public final ChatHistoryActivity.AnonymousClass3 wrapper;
+    public final ChatHistoryActivity$3 wrapper;
 
-    public DistanceComparator(ChatHistoryActivity.AnonymousClass3 wrapper) {
+    public DistanceComparator(ChatHistoryActivity$3 wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -6,8 +6,8 @@ import android.location.LocationManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import callbacks.CompleteListener;
-import callbacks.SuccessListener;
+import app.dialog.ActivityEventListener;
+import app.dialog.NotificationPermissionCallback;
 
 import com.garbedor.bp.R;
 import com.garbedor.commondiseases.CommonDisease;
@@ -111,7 +111,7 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
             // Either the GPS or the network provider is enough to read the last location and load
             // users.
             if (locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")) {
-                activity.fusedLocationClient.getLastLocation().addOnCompleteListener(new CompleteListener(activity, 2));
+                activity.fusedLocationClient.getLastLocation().addOnCompleteListener(new ActivityEventListener(activity, 2));
                 ApiClient.user(activity, "10", new MapActivity$1(activity));
             } else {
                 // Ask the user to turn on location services
@@ -123,7 +123,7 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
                 activity.locationSettingsRequest = builder.build();
                 activity.settingsClient = LocationServices.getSettingsClient(activity);
                 activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest)
-                        .addOnSuccessListener(new SuccessListener(12))
+                        .addOnSuccessListener(new NotificationPermissionCallback(12))
                         .addOnFailureListener(new MapPermissionCallback(activity));
             }
         } else {
