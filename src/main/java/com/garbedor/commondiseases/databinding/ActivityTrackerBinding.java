@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -134,6 +135,9 @@ public final class ActivityTrackerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout idllStaus;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * Stores the arguments as given and checks none of them. Callers other than bind must supply
    * non-null views themselves. The argument order must match the call at the end of bind.
@@ -155,7 +159,7 @@ public final class ActivityTrackerBinding implements ViewBinding {
       @NonNull LinearLayout idllBottomView, @NonNull RelativeLayout idllChildView,
       @NonNull LinearLayout idllFinish, @NonNull LinearLayout idllIntro,
       @NonNull LinearLayout idllReturnCalendar, @NonNull LinearLayout idllSaveReturn,
-      @NonNull LinearLayout idllStaus) {
+      @NonNull LinearLayout idllStaus, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.adContainerView = adContainerView;
     this.header = header;
@@ -193,6 +197,7 @@ public final class ActivityTrackerBinding implements ViewBinding {
     this.idllReturnCalendar = idllReturnCalendar;
     this.idllSaveReturn = idllSaveReturn;
     this.idllStaus = idllStaus;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -449,6 +454,12 @@ public final class ActivityTrackerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // The root must be a RelativeLayout, otherwise this throws ClassCastException, and only
       // after every lookup has succeeded.
       return new ActivityTrackerBinding((RelativeLayout) rootView, adContainerView, headerBinding,
@@ -457,7 +468,7 @@ public final class ActivityTrackerBinding implements ViewBinding {
           idTvBaseDropDown, idTvChildDone, idTvChildView, idTvDate, idTvIntroInfo, idTvName,
           idTvNext, idTvRCalendarBtn, idTvSaveReturn, idTvSingleBtn, idTvStatus, idTvView,
           idllBBottomOption, idllBaseView, idllBottomView, idllChildView, idllFinish, idllIntro,
-          idllReturnCalendar, idllSaveReturn, idllStaus);
+          idllReturnCalendar, idllSaveReturn, idllStaus, progressBar);
     }
     // Turns the numeric id into its "package:type/name" form so the message names the view. The
     // exception type is NullPointerException even though nothing was dereferenced, so callers

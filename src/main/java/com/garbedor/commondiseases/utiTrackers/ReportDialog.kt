@@ -16,6 +16,10 @@ import com.garbedor.bp.R
 import com.garbedor.commondiseases.databinding.ReportDialogBinding
 import html.HtmlUtils
 
+// The report's views are shown and hidden with plain calls
+private fun visible(view: View) = view.visible()
+private fun gone(view: View) = view.gone()
+
 class ReportDialog(
     private val mContext: AppCompatActivity,
     private val typeOfReport: Int,

@@ -13,11 +13,12 @@ import com.garbedor.commondiseases.databinding.DialogItemListBinding
  */
 class DropDownAdapter(
     private val mDropDownList: List<String>,
-    private val dropDownListener: DropDownClickInterface?,
-    private val childPosition: Int
+    val dropDownListener: DropDownClickInterface?,
+    val childPosition: Int
 ) : RecyclerView.Adapter<DropDownAdapter.ViewHolder>() {
 
     private var selectedValue = ""
+    val dropDownList: List<String> get() = mDropDownList
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = DialogItemListBinding.bind(view)

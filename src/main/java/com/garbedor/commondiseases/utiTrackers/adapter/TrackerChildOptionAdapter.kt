@@ -21,16 +21,18 @@ import kotlin.jvm.internal.Ref
 
 class TrackerChildOptionAdapter(
     private val mContext: AppCompatActivity,
-    private val dataList: MutableList<TrackerChildOptionModel>,
-    private val appClickListener: ChildOptionListener,
-    private val baseOptionPos: Int,
-    private val childFormData: TrackerChildDataModel
+    val dataList: MutableList<TrackerChildOptionModel>,
+    val childListener: ChildOptionListener,
+    val baseOptionPos: Int,
+    val childFormData: TrackerChildDataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     DropDownAdapter.DropDownClickInterface {
 
     // Set by the option click listener when a drop-down popup is shown
     var popupWindow: PopupWindow? = null
-    private val logTag = TrackerChildOptionAdapter::class.java.name
+    val logTag = TrackerChildOptionAdapter::class.java.name
+    // The listeners open dialogs and popups on the activity
+    val context: AppCompatActivity get() = mContext
 
     class AppViewHolder(var viewBinding: RvChildOptionBinding) :
         RecyclerView.ViewHolder(viewBinding.root)

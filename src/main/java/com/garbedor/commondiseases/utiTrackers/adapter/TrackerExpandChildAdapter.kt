@@ -16,9 +16,9 @@ import com.google.gson.Gson
 
 class TrackerExpandChildAdapter(
     mContext: Context,
-    private val parent: TrackerParentModel,
-    private val childList: List<ChildModel>,
-    private val listener: OnTrackerChildListener
+    val parent: TrackerParentModel,
+    val childList: List<ChildModel>,
+    val listener: OnTrackerChildListener
 ) :
     RecyclerView.Adapter<TrackerExpandChildAdapter.ChildViewHolder>() {
 

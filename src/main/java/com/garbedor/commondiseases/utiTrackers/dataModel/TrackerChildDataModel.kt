@@ -9,5 +9,11 @@ class TrackerChildDataModel : Serializable {
     var title: String = ""
     var childOptionValue: String = ""
     var typeOfChildOption: Int = 0
-    var childOption: List<TrackerChildOptionModel>? = null
+    var childOption: MutableList<TrackerChildOptionModel>? = null
+    var id: Int? = null
+    // Set while the questions load; transient, so Gson leaves them out of the stored day
+    @Transient
+    var parentId: Int? = null
+    @Transient
+    var entity: TrackerChildDataModel? = null
 }

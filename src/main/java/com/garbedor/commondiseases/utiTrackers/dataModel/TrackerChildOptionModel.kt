@@ -9,4 +9,9 @@ class TrackerChildOptionModel : Serializable {
      * Stays null when the stored JSON omits this list.
      */
     var childDownList: List<String>? = null
+    // Set while the questions load; transient, so Gson leaves them out of the stored day
+    @Transient
+    var parentId: Int? = null
+    @Transient
+    var entity: TrackerChildOptionModel? = null
 }

@@ -39,26 +39,26 @@ import kotlinx.coroutines.launch
 class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
     TrackerChildOptionAdapter.ChildOptionListener, DropDownAdapter.DropDownClickInterface {
 
-    private lateinit var binding: ActivityTrackerBinding
+    lateinit var binding: ActivityTrackerBinding
     private var adView: AdView? = null
     private var fullScreenAdEnabled = false
-    private val logTag = "TrackerActivity"
-    private var trackerList: MutableList<TrackerModel> = ArrayList()
-    private var currentIndex = -1
-    private var childIndex = -1
-    private var childInfectionType: String? = ""
-    private var popupWindow: PopupWindow? = null
+    val logTag = "TrackerActivity"
+    var trackerList: List<TrackerModel> = ArrayList()
+    var currentIndex = -1
+    var childIndex = -1
+    var childInfectionType: String? = ""
+    var popupWindow: PopupWindow? = null
     private var userName: String? = null
-    private var selectedDate: String? = null
-    private var selectedChild: ChildModel? = null
-    private val trackerViewModel: TrackerViewModel by viewModels {
+    var selectedDate: String? = null
+    var selectedChild: ChildModel? = null
+    val trackerViewModel: TrackerViewModel by viewModels {
         ViewModelFactory(
             "tbl_tracker",
             (application as CommonDisease).trackerRepo
         )
     }
 
-    private val trackerDataViewModel: TrackerDataViewModel by viewModels {
+    val trackerViewDataModel: TrackerDataViewModel by viewModels {
         ViewModelFactory(
             "tbl_tracker_data",
             null, (application as CommonDisease).trackerDataRepo
@@ -300,7 +300,7 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
     }
 
 
-    override fun onBaseOption(data: MutableList<TrackerOptionModel>, position: Int) {
+    override fun onBaseOption(data: List<TrackerOptionModel>, position: Int) {
         val baseModel = data[position]
         Log.e(logTag, "onBaseOption Model : " + Gson().toJson(baseModel))
         trackerList[currentIndex].baseOptionData?.set(position, baseModel)
@@ -381,7 +381,7 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
                     }
                 }
             }
-            trackerList[currentIndex].baseOptionData = data
+            trackerList[currentIndex].baseOptionData = data.toMutableList()
             Log.e(
                 logTag,
                 "onBaseOption TrackerModel UpdateData: " + Gson().toJson(trackerList[currentIndex].baseOptionData)
@@ -389,7 +389,7 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
         }
     }
 
-    private fun setChildAdapter(
+    fun setChildAdapter(
         model: MutableList<TrackerChildOptionModel>,
         baseOptionPosition: Int,
         childModel: TrackerChildDataModel
@@ -557,8 +557,8 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
     }
 
     // Moves childIndex past the child questions that do not apply to the chosen test type
-    private fun skipMatchedChildren(
-        childModelData: MutableList<TrackerChildDataModel>,
+    fun skipMatchedChildren(
+        childModelData: List<TrackerChildDataModel>,
         childFormModel: TrackerChildDataModel
     ) {
         var isExist = false;
@@ -606,7 +606,7 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
     override fun onResume() {
         super.onResume()
         adView?.resume()
-        InterstitialAdManager.loadAd(this) { finish() }
+        InterstitialAdManager.loadAd(this, TrackerInterstitialCallback(this))
     }
 
     suspend fun fetchDataTask() {
@@ -637,14 +637,14 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
                                                     val childOption = childModel.childOption
                                                     var childModels: TrackerChildDataModel? = null
                                                     childModels =
-                                                        trackerDataViewModel.getChildList(childModel.id)
+                                                        trackerViewDataModel.getChildList(childModel.id)
                                                     childModels?.parentId = trackerModel.id
                                                     childModel.entity = childModels
                                                     if (childOption != null && !childOption.isEmpty()) {
                                                         for (childOptionModel in childOption) {
                                                             if (childOptionModel != null) {
                                                                 val childOptionData =
-                                                                    trackerDataViewModel.getChildOption(
+                                                                    trackerViewDataModel.getChildOption(
                                                                         childModel.id,
                                                                         childOptionModel.title
                                                                     )

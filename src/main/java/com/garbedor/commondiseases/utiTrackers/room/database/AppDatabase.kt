@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.garbedor.commondiseases.utiTrackers.room.converter.Converters
 import com.garbedor.commondiseases.utiTrackers.room.dao.TrackerDao
 import com.garbedor.commondiseases.utiTrackers.room.dao.TrackerDataDao
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
@@ -13,6 +15,7 @@ import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
  * Raising version needs a migration or a destructive fallback added to the builder.
  */
 @Database(entities = [Tracker::class, TrackerModel::class], version = 4, exportSchema = false)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun trackerDao(): TrackerDao
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
 import com.garbedor.commondiseases.utiTrackers.room.repo.TrackerRepo
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -16,6 +17,11 @@ class TrackerViewModel(private val repository: TrackerRepo) : ViewModel() {
 
     val allTracker: Flow<List<TrackerModel>> = repository.allTracker
 
+    /**
+     * One read of all entries; Room runs the query off the main thread, so a coroutine on Main may
+     * call it.
+     */
+    suspend fun getAllTracker(): List<TrackerModel> = allTracker.first()
 
 
     /**
