@@ -128,7 +128,7 @@ class OptionClickListener private constructor(
 
                 // For type 2, every option is cleared before the toggle below. Type 1 leaves other
                 // selections as they are.
-                when (ctx.trackerModel.typeOfOption) {
+                when (ctx.mainTrackerModel.typeOfOption) {
                     1 -> {
 
                     }

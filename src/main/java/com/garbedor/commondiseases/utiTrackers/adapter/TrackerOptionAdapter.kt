@@ -12,12 +12,12 @@ import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
 
 class TrackerOptionAdapter(
     mContext: Context,
-    private val dataList: List<TrackerOptionModel>,
-    private val appClickListener: BaseOptionListener,
-    private val mainTrackerModel: TrackerModel
+    val dataList: List<TrackerOptionModel>,
+    val appClickListener: BaseOptionListener,
+    val mainTrackerModel: TrackerModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context: Context
-    private val tag: String = TrackerOptionAdapter::class.java.name
+    val context: Context
+    val tag: String = TrackerOptionAdapter::class.java.name
 
     class AppViewHolder(var viewBinding: RvOptionBinding) :
         RecyclerView.ViewHolder(viewBinding.root)
