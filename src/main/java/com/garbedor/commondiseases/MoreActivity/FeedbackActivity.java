@@ -140,7 +140,7 @@ public class FeedbackActivity extends BaseActivity {
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
                 // "10" is the same literal that MoreAppsActivity sends as packageId.
-                ApiClient.getFeedback(name, email, message, "10", new FeedbackResponseCallback(FeedbackActivity.this));
+                ApiClient.feedback(name, email, "10", message, new FeedbackResponseCallback(FeedbackActivity.this));
             }
         }
     }

@@ -54,7 +54,7 @@ public final class FeedbackButtonListener implements View.OnClickListener {
                 feedbackActivity.progressDialog.setCanceledOnTouchOutside(false);
                 feedbackActivity.progressDialog.show();
                 if (ConnectionManager.checkInternetConnection(feedbackActivity)) {
-                    ApiClient.feedback(userName, email, "10", feedback, new FeedbackActivity$2(feedbackActivity));
+                    ApiClient.feedback(userName, email, "10", feedback, new FeedbackResponseCallback(feedbackActivity));
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +31,7 @@ import app.dialog.ButtonClickListener;
  * to an outside app.
  */
 public class ArticleWebViewActivity extends BaseActivity {
+    public static final int unusedCode = 0;
     public View headerView;
     public WebView webView;
     public String themeColor;
@@ -72,7 +74,7 @@ public class ArticleWebViewActivity extends BaseActivity {
             }
 
         }
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new AnonymousClass2(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -172,6 +174,15 @@ public class ArticleWebViewActivity extends BaseActivity {
         } else {
             super.onBackPressed();
             CommonDisease.showLogError("ArticleWebViewActivity","onBackPressed");
+        }
+    }
+
+    // The page client carries the activity so ProgressOrToastRunnable can show progress on it
+    public static class AnonymousClass2 extends WebViewClient {
+        public final Context activity;
+
+        public AnonymousClass2(Context activity) {
+            this.activity = activity;
         }
     }
 }

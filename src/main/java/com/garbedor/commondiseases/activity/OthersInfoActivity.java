@@ -189,13 +189,14 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
     }
 
     /**
-     * Loads one page. A full load resets the error and no-data headers and shows the shimmer,
-     * while a load-more keeps the current list. pushNotificationPending is cleared on every call
+     * Loads one page. A full load empties the list, resets the error and no-data headers and
+     * shows the shimmer, while a load-more keeps the current list. pushNotificationPending is cleared on every call
      * and set again only when the category matches.
      */
     public void loadArticles(String pageNum, boolean isLoadMore) {
         pushNotificationPending = false;
         if (!isLoadMore) {
+            articlesAdapter.removeAll();
             articlesRecyclerView.showShimmerAdapter();
             articlesRecyclerView.setVisibility(View.VISIBLE);
             internetHeader.setVisibility(View.GONE);
@@ -280,17 +281,16 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
 
                                 articlesAdapter.addAll(articleList);
                                 articlesRecyclerView.smoothScrollToPosition(articlesAdapter.getPreCount());
-                                // This compares the per-page limit with the total page count and
-                                // does not use currentPage. For example, a limit of 10 and 12
-                                // total pages gives false, so scrolling keeps loading.
-                                isLastPage = 0 + Utility.articleLimit >= totalPages;
+                                // The page just loaded is the last one when it reaches the
+                                // total page count.
+                                isLastPage = currentPage >= totalPages;
 
                             } else {
 
                                 Log.e("OthersInfoActivity", "adding first time only articleListSize after " + articleList.size());
 
                                 articlesAdapter.addAll(articleList);
-                                isLastPage = 0 + Utility.articleLimit >= totalPages;
+                                isLastPage = currentPage >= totalPages;
                                 // An empty first page swaps the list for the no-data header.
                                 if (articlesAdapter.getArticleData() != null && articlesAdapter.getArticleData().size() > 0) {
                                     articlesRecyclerView.hideShimmerAdapter();

@@ -84,17 +84,16 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Appends a page, inserting ad slots by adCounter, then requests ads for empty ad slots and
      * refreshes every row. Example with NativeAdsLoadCount 5 and the counter at 0: slots 0 to 4
-     * get elements and slot 5 an ad. The counter then restarts at 1, so the next ad lands at slot
-     * 10.
+     * get elements, slot 5 an ad and slot 6 the sixth element. The ad counts as 1, so the next ad
+     * lands at slot 10.
      */
     public void addAll(ArrayList<ArticleListModel> mcList) {
         preCount = items.size();
-        // The loop variable is Object so a NativeAdItem can be put in the element's place.
         for (Object mc : mcList) {
-            // every NativeAdsLoadCount-th slot is taken by a native ad
+            // every NativeAdsLoadCount-th slot is taken by a native ad, ahead of the element
             if (adCounter >= Utility.NativeAdsLoadCount) {
-                adCounter = 0;
-                mc = new NativeAdItem();
+                adCounter = 1;
+                items.add(new NativeAdItem());
             }
             items.add(mc);
             adCounter++;
@@ -103,6 +102,13 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int postCount = items.size();
         preLoadAds();
         Log.e("ArticlesAdapter", "precount " + preCount + " postCount " + postCount);
+        notifyDataSetChanged();
+    }
+
+    // Empties the list before a reload, so ad spacing starts again as on a first load
+    public void removeAll() {
+        items.clear();
+        adCounter = 0;
         notifyDataSetChanged();
     }
 
