@@ -2,15 +2,22 @@ package com.garbedor.commondiseases;
 
 import android.provider.Settings;
 
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+
 /**
  * The app's Application as the tests' host runs it (robolectric.properties): first the setup a
- * device would have — an ANDROID_ID, and the backend stand-in the start call reaches.
+ * device would have: an ANDROID_ID, the backend stand-in the start call reaches, and the manifest's
+ * startup provider's work (Robolectric creates providers only on first use), so that
+ * ProcessLifecycleOwner sends ON_START.
  */
 public class TestCommonDisease extends CommonDisease {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         TestBackend.start();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.garbedor.bp.androidx-startup");
         super.onCreate();
     }
 }

@@ -50,6 +50,8 @@ public class TaskCompleteListenerTest {
 
     @Test
     public void failedFetchKeepsTheEarlierToken() {
+        // the start's own fetch lands first
+        shadowOf(Looper.getMainLooper()).idle();
         SharedPrefManager.getInstance(context).saveStringPref("mFirebaseToken", "earlier");
         Tasks.<String>forException(new IOException("SERVICE_NOT_AVAILABLE"))
                 .addOnCompleteListener(new TaskCompleteListener(context, 0));
