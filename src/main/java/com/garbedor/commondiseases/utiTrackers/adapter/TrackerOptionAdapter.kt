@@ -5,7 +5,9 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.listeners.OptionClickListener
 import com.garbedor.bp.R
+import kotlin.jvm.internal.Ref
 import com.garbedor.commondiseases.databinding.RvOptionBinding
 import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerOptionModel
 import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
@@ -42,7 +44,7 @@ class TrackerOptionAdapter(
         appHolder.viewBinding.idTvOption.text = dataModel.title
 
         // Only optionValue 1 counts as selected. Any other value is drawn unselected.
-        var isSelected: Boolean = dataModel.optionValue == 1
+        val isSelected: Boolean = dataModel.optionValue == 1
         if (!isSelected) {
             // A null tint lets the layout's own background show again, undoing the pink tint from
             // a recycled selected row.
@@ -65,15 +67,11 @@ class TrackerOptionAdapter(
             )
         }
 
-        appHolder.viewBinding.idRlOptionView.setOnClickListener {
-            // isSelected is local to this bind, so each click flips it and writes 1 or 0 back to
-            // the model. The view is not restyled here. New colours appear only when the row is
-            // bound again.
-            isSelected = !isSelected
-            dataModel.optionValue = if (isSelected) 1 else 0
-            // The listener receives the whole list, already updated, plus the bound position.
-            appClickListener.onBaseOption(dataList, position)
-        }
+        // OptionClickListener applies the option rules (single or multiple choice, "none of the
+        // above") before it hands the updated list on and redraws.
+        appHolder.viewBinding.idRlOptionView.setOnClickListener(
+            OptionClickListener(this, dataModel, Ref.BooleanRef().apply { element = isSelected }, position)
+        )
     }
 
     init {
