@@ -15,6 +15,7 @@ import com.garbedor.commondiseases.utiTrackers.room.database.AppDatabase
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
 import com.garbedor.commondiseases.utiTrackers.view.TrackerActivity
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,14 +92,26 @@ class TrackerActivityTest {
         b.idRlChildDone.performClick()
         assertEquals(View.GONE, b.idllChildView.visibility)
         val symptoms = activity.trackerList[1].baseOptionData!!
+        // A multiple-choice page keeps every option picked
+        assertEquals(listOf(1, 1, 0, 0, 0), symptoms.map { it.optionValue })
         assertEquals(listOf("Morning", "0", "Night"), symptoms[1].childData!![0].childOption!!.map { it.cOptionValue })
-        // "None of the above" clears the answers given to the other options
+        // "None of the above" clears the other options and their answers; another option clears it
         assertEquals("Severe", symptoms[0].childData!![0].childOption!![2].cOptionValue)
         tap(b.idRvView, "None of the above")
+        assertEquals(listOf(0, 0, 0, 0, 1), symptoms.map { it.optionValue })
         assertEquals("0", symptoms[0].childData!![0].childOption!![2].cOptionValue)
         assertEquals("0", symptoms[1].childData!![0].childOption!![0].cOptionValue)
+        tap(b.idRvView, "Fever")
+        assertEquals(listOf(0, 0, 0, 1, 0), symptoms.map { it.optionValue })
 
-        repeat(4) { b.idTvNext.performClick() }
+        // A single-choice page keeps only the last option picked
+        repeat(2) { b.idTvNext.performClick() }
+        assertEquals("How were your bowel movements?", b.idTvView.text)
+        tap(b.idRvView, "Normal")
+        tap(b.idRvView, "Diarrhoea")
+        assertEquals(listOf(0, 0, 1), activity.trackerList[3].baseOptionData!!.map { it.optionValue })
+
+        repeat(2) { b.idTvNext.performClick() }
         assertEquals("Did you have a urinary tract infection?", b.idTvView.text)
         tap(b.idRvView, "Yes")
         assertEquals(app.getString(R.string.which_did_get), b.idTvChildView.text)
@@ -138,11 +151,16 @@ class TrackerActivityTest {
     }
 
     @Test
-    fun editOneCategoryOfADay() {
-        val pages = runBlocking { app.trackerRepo.allTracker.first() }
-        val event = TrackerEventModel().apply {
+    fun editOneCategoryOfASavedDay() {
+        val saved = Tracker().apply {
             date = "15/12/2026"
-            trackerData = pages
+            trackerData = runBlocking { app.trackerRepo.allTracker.first() }.onEach { it.goodDayOrBadDay = 1 }
+            trackerData!![8].valueOfData = "2"
+        }
+        runBlocking(Dispatchers.IO) { app.trackerDataRepo.insertTracker(saved) }
+        val event = TrackerEventModel().apply {
+            date = saved.date
+            trackerData = saved.trackerData
             selectedChild = ChildModel().apply { childViewType = 9 }
         }
         val activity = start(Intent(app, TrackerActivity::class.java)
@@ -157,6 +175,7 @@ class TrackerActivityTest {
         assertEquals("6", b.idTvBaseDropDown.text)
         b.idllSaveReturn.performClick()
         await { activity.isFinishing }
+        // The edit replaces the day saved under that date
         assertEquals("6", savedDays().single().trackerData!![8].valueOfData)
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** MapActivity: nearby members as markers once location is granted and on, and the header. */
+/** MapActivity: nearby members as markers once location is granted and on (its settings when off), and the header. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -49,15 +53,27 @@ public class MapActivityTest {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         TestBackend.await(() -> !activity.markerUsers.isEmpty());
 
-        Set<String> titles = new HashSet<>();
+        List<String> markers = new ArrayList<>();
         for (Marker marker : activity.googleMap.getMarkers()) {
-            titles.add(marker.getTitle());
+            markers.add(marker.getTitle() + " " + marker.getPosition().latitude + "," + marker.getPosition().longitude);
         }
-        assertTrue(titles.toString(), titles.contains("Asha Rao") && titles.contains("Ben Cole"));
+        assertEquals(Arrays.asList("Asha Rao 19.076,72.8777", "Ben Cole 51.5072,-0.1276"), markers);
         assertEquals(51.5, activity.latitude, 1e-9);
 
         activity.googleMap.clickInfoWindow(activity.googleMap.getMarkers().get(0));
         assertEquals(app.getString(R.string.chat_coming_soon), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationOffOpensItsSettingsAndPlacesNoOne() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        assertEquals(214, settings.requestCode);
+        assertTrue(activity.googleMap.getMarkers().isEmpty());
     }
 
     @Test

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 interface TrackerDataDao {
 
     /**
-     * Duplicate keys are ignored, keeping the stored row.
+     * A day saved again under its date (an edit) replaces the stored row.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertTracker(tracker: Tracker)
 
     /**
