@@ -4,13 +4,15 @@ import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
 
 /**
  * The app's Application as the tests' host runs it (robolectric.properties): first the setup a
  * device would have: an ANDROID_ID, the backend stand-in the start call reaches, and the manifest's
- * startup provider's work (Robolectric creates providers only on first use), so that
- * ProcessLifecycleOwner sends ON_START.
+ * providers' work (Robolectric creates providers only on first use): the startup provider, so that
+ * ProcessLifecycleOwner sends ON_START, and Picasso's, which gives Picasso.get() its context.
  */
 public class TestCommonDisease extends CommonDisease {
     @Override
@@ -18,6 +20,7 @@ public class TestCommonDisease extends CommonDisease {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         TestBackend.start();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.garbedor.bp.androidx-startup");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.garbedor.bp.com.squareup.picasso");
         super.onCreate();
     }
 }

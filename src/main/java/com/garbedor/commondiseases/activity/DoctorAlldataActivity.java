@@ -74,7 +74,8 @@ public class DoctorAlldataActivity extends BaseActivity implements DoctorAdapter
     }
 
     private void apicallDoctor() {
-        ApiClient.Doctor("1", "1", new Callback<DoctorResModel>() {
+        // Only the second value is sent, as disease_id: the app's disease is "10", as in every other call
+        ApiClient.Doctor("1", "10", new Callback<DoctorResModel>() {
             @Override
             public void onResponse(Call<DoctorResModel> call, Response<DoctorResModel> response) {
                 if (response.isSuccessful()) {
