@@ -1,5 +1,7 @@
 package com.garbedor.commondiseases.activity;
 
+import androidx.activity.ComponentActivity;
+
 import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
 /**
@@ -7,9 +9,9 @@ import com.garbedor.commondiseases.ads.InterstitialAdManager;
  * nothing.
  */
 class BackPressAdCallback implements InterstitialAdManager.InterstitialAdCallback {
-    public final AddPostActivity activity;
+    public final ComponentActivity activity;
 
-    public BackPressAdCallback(AddPostActivity activity) {
+    public BackPressAdCallback(ComponentActivity activity) {
         this.activity = activity;
     }
 

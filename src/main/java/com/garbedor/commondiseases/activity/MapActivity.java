@@ -96,6 +96,6 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
     public final void onResume() {
         super.onResume();
         // The back arrow shows the interstitial; this callback then leaves the screen.
-        InterstitialAdManager.INSTANCE.loadAd(this, new MapBackAdCallback(this));
+        InterstitialAdManager.INSTANCE.loadAd(this, new BackPressAdCallback(this));
     }
 }
