@@ -4,6 +4,8 @@ import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
+import com.garbedor.commondiseases.utils.SharedPrefManager;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -16,6 +18,8 @@ public class TestCommonDisease extends CommonDisease {
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
+        // A new process has no preferences singleton; an earlier test's would keep its context.
+        SharedPrefManager.instance = null;
         TestBackend.start();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.garbedor.bp.androidx-startup");
         super.onCreate();

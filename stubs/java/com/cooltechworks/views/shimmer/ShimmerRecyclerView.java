@@ -15,6 +15,8 @@ public class ShimmerRecyclerView extends RecyclerView {
 
     private final Adapter<ViewHolder> shimmerAdapter = new PlaceholderAdapter();
     private Adapter actualAdapter;
+    private LayoutManager actualLayoutManager;
+    private LinearLayoutManager shimmerLayoutManager;
     private boolean shimmerShown;
 
     public ShimmerRecyclerView(Context context, AttributeSet attrs) {
@@ -23,17 +25,31 @@ public class ShimmerRecyclerView extends RecyclerView {
 
     public void showShimmerAdapter() {
         shimmerShown = true;
-        // Screens call this before giving the list its own layout manager.
-        if (getLayoutManager() == null) {
-            setLayoutManager(new LinearLayoutManager(getContext()));
+        // The placeholders get a layout manager of their own, so a screen's scroll listener on its
+        // manager sees no rows (and asks for no next page) until the data shows.
+        if (shimmerLayoutManager == null) {
+            shimmerLayoutManager = new LinearLayoutManager(getContext());
         }
+        super.setLayoutManager(shimmerLayoutManager);
         super.setAdapter(shimmerAdapter);
     }
 
     public void hideShimmerAdapter() {
         if (shimmerShown) {
             shimmerShown = false;
+            // A screen that gave no layout manager of its own keeps the placeholders' one.
+            if (actualLayoutManager != null) {
+                super.setLayoutManager(actualLayoutManager);
+            }
             super.setAdapter(actualAdapter);
+        }
+    }
+
+    @Override
+    public void setLayoutManager(LayoutManager layout) {
+        actualLayoutManager = layout;
+        if (!shimmerShown) {
+            super.setLayoutManager(layout);
         }
     }
 
