@@ -111,6 +111,7 @@ public class ContentScreensTest {
         assertEquals("12 Park Road, Mumbai India", doctor.locationView.getText().toString());
         assertEquals("12 years Years Experience ", doctor.experienceView.getText().toString());
         assertEquals("Cardiology", doctor.departmentView.getText().toString());
+        assertTrue(doctor.doctorImageUrl.startsWith("http://127.0.0.1:"));
         assertEquals("Cardiological Society of India", doctor.membershipView.getText().toString());
 
         doctor.doctorImage.performClick();

@@ -192,7 +192,8 @@ public class DoctorAlldataActivity extends BaseActivity implements DoctorAdapter
         i.putExtra("DoctorName", n);
         i.putExtra("DoctorDegree", desi);
         i.putExtra("DoctorDesc", desc);
-        i.putExtra("DoctorImage", image);
+        // the profile loads the photo as the row does: the list's base URL and the image name
+        i.putExtra("DoctorImage", ((DoctorAdapter) doctorList.getAdapter()).baseUrl + image);
         i.putExtra("DoctorMobile", mobile);
         // Address and country are joined with one space. String concatenation turns a null part
         // into the text "null".
