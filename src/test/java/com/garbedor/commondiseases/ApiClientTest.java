@@ -80,7 +80,7 @@ public class ApiClientTest {
                 MultipartBody.Part.createFormData("image[]", "b.png", png)};
         // the argument order AddPostClickListener uses
         Answer<AddPostResModel> added = new Answer<>();
-        ApiClient.addPost(context, parts, text(userId), text("Morning walk"), text("0"), text("Walking"), text("10"), added);
+        ApiClient.addPost(context, parts, TestBackend.text(userId), TestBackend.text("Morning walk"), TestBackend.text("0"), TestBackend.text("Walking"), TestBackend.text("10"), added);
         assertEquals("1", added.get().getSuccess());
 
         Answer<PostResModel> feed = new Answer<>();
@@ -103,7 +103,4 @@ public class ApiClientTest {
         assertEquals("0", past.get().getStatus());
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/*"), value);
-    }
 }

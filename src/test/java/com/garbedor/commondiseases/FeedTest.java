@@ -44,7 +44,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -204,8 +203,8 @@ public class FeedTest {
     private String addPost(String userId, String title) {
         ApiClientTest.Answer<AddPostResModel> answer = new ApiClientTest.Answer<>();
         // the argument order AddPostClickListener uses
-        ApiClient.addPost(app, new MultipartBody.Part[0], text(userId), text("About " + title), text("0"), text(title),
-                text("10"), answer);
+        ApiClient.addPost(app, new MultipartBody.Part[0], TestBackend.text(userId), TestBackend.text("About " + title), TestBackend.text("0"), TestBackend.text(title),
+                TestBackend.text("10"), answer);
         assertEquals("1", answer.get().getSuccess());
         String id = null;
         for (JsonObject post : TestBackend.server.rows("posts")) {
@@ -215,9 +214,6 @@ public class FeedTest {
         return id;
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/*"), value);
-    }
 
     private static List<String> titles(PostActivity feed) {
         List<String> titles = new ArrayList<>();

@@ -158,16 +158,13 @@ public class PostEditorTest {
                 MultipartBody.Part.createFormData("image[]", "a.png", png),
                 MultipartBody.Part.createFormData("image[]", "b.png", png)};
         ApiClientTest.Answer<AddPostResModel> added = new ApiClientTest.Answer<>();
-        ApiClient.addPost(app, parts, text("1"), text("Morning walk"), text("0"), text("Walking"), text("10"), added);
+        ApiClient.addPost(app, parts, TestBackend.text("1"), TestBackend.text("Morning walk"), TestBackend.text("0"), TestBackend.text("Walking"), TestBackend.text("10"), added);
         assertEquals("1", added.get().getSuccess());
         ApiClientTest.Answer<PostResModel> feed = new ApiClientTest.Answer<>();
         ApiClient.getPost(app, "1", "0", "10", 1, feed);
         return feed.get();
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/*"), value);
-    }
 
     /** Taps an entry of the photo-source list the screen shows (platform or AppCompat dialog). */
     static void choose(String item) {

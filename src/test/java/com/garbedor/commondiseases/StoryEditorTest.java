@@ -133,14 +133,11 @@ public class StoryEditorTest {
                 MultipartBody.Part.createFormData("image[]", "b.png", png)};
         // the argument order AddStoryClickListener uses
         ApiClientTest.Answer<AddStoryResModel> added = new ApiClientTest.Answer<>();
-        ApiClient.addStory(app, parts, text("1"), text("Two weeks in"), text("0"), text("10"), added);
+        ApiClient.addStory(app, parts, TestBackend.text("1"), TestBackend.text("Two weeks in"), TestBackend.text("0"), TestBackend.text("10"), added);
         assertEquals("1", added.get().getStatus());
         ApiClientTest.Answer<StoryResModel> feed = new ApiClientTest.Answer<>();
         ApiClient.getStory(app, "1", "0", "10", 1, feed);
         return feed.get();
     }
 
-    private static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("text/*"), value);
-    }
 }

@@ -10,6 +10,9 @@ import com.garbedor.commondiseases.retorfit.ApiLogInterceptor;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import backend.BackendServer;
 
 /** Starts the backend stand-in once and points the app at it, as the start does. */
@@ -43,5 +46,10 @@ public final class TestBackend {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** A plain-text multipart part, as the app's post and story screens build them. */
+    public static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/*"), value);
     }
 }
