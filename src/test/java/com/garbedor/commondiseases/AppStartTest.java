@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
@@ -138,6 +141,19 @@ public class AppStartTest {
 
         tab(main, R.id.nav_home, "home_fragment", app.getString(R.string.appp_name));
         TestBackend.await(() -> texts(main).contains("Causes"));
+    }
+
+    @Test
+    public void aNewerVersionAsksForTheForcedUpdate() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        main();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("A new version is available.", shadowOf(update).getMessage().toString());
+        assertEquals("Update from Play Store", update.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // is_force_update "1": no Cancel, and it can't be dismissed
+        assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
+        assertFalse(shadowOf(update).isCancelable());
     }
 
     @Test

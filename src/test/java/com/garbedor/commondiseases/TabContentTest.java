@@ -29,9 +29,12 @@ import com.garbedor.commondiseases.activity.OthersInfoActivity;
 import com.garbedor.commondiseases.activity.PostActivity;
 import com.garbedor.commondiseases.activity.StoryMainActivity;
 import com.garbedor.commondiseases.activity.ViewAllDataActivity;
+import com.garbedor.commondiseases.adapter.ArticlesAdapter;
+import com.garbedor.commondiseases.adapter.DoctorAdapter;
+import com.garbedor.commondiseases.adapter.PhotosAdapter;
 import com.garbedor.commondiseases.fragment.ArticlesFragment;
 import com.garbedor.commondiseases.fragment.HomeFragment;
-import com.garbedor.commondiseases.room.Content;
+import com.garbedor.commondiseases.fragment.TreatmentFragment;
 import com.garbedor.commondiseases.room.ContentDao;
 import com.garbedor.commondiseases.room.DatabaseBuilder;
 import com.garbedor.commondiseases.utils.DataType;
@@ -43,59 +46,78 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the tabs show and open: Home from the Room cache, doctors and photos, "view all", an article, the More rows. */
+import java.time.Duration;
+import java.util.List;
+
+/** What the tabs show and open: Home and its doctors and photos, from the network and from the Room cache, Treatment's photos, "view all", an article, the More rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TabContentTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void homeShowsItsCachedContentOffline() throws Exception {
+    public void homeFetchesDoctorsAndPhotosThenShowsEverythingFromTheCacheOffline() throws Exception {
         MainActivity main = main();
-        ContentDao cache = DatabaseBuilder.getInstance(app).contentDao();
-        TestBackend.await(() -> offMain(() -> cache.getContentData("1", "contentDataList")) != null);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home_fragment");
+        TestBackend.await(() -> home.photoRecycler.getAdapter() instanceof PhotosAdapter && home.doctorRecycler.getAdapter() instanceof DoctorAdapter);
+        assertEquals(1, home.photoRecycler.getAdapter().getItemCount());
+        String photo = openFirstDoctor(main, home);
 
+        ContentDao cache = DatabaseBuilder.getInstance(app).contentDao();
+        TestBackend.await(() -> offMain(() -> cache.getContentData("1", "Doctors") != null && cache.getContentData("1", "Photos") != null
+                && cache.getContentData("1", "contentDataList") != null));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         main.bottomNavigationView.setSelectedItemId(R.id.nav_Treatment);
         main.bottomNavigationView.setSelectedItemId(R.id.nav_home);
         shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home_fragment");
-        TestBackend.await(() -> AppStartTest.texts(main).contains("Causes"));
-        assertEquals(View.VISIBLE, home.contentCard2.getVisibility());
+        HomeFragment cached = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home_fragment");
+        TestBackend.await(() -> AppStartTest.texts(main).contains("Causes") && cached.photoRecycler.getAdapter() instanceof PhotosAdapter);
+        assertEquals(View.VISIBLE, cached.contentCard2.getVisibility());
+        assertEquals(View.VISIBLE, cached.photosCard.getVisibility());
+        assertEquals(photo, openFirstDoctor(main, cached));
+    }
+
+    /** Taps the first doctor on Home and returns the photo URL that their profile gets. */
+    private static String openFirstDoctor(MainActivity main, HomeFragment home) {
+        assertEquals(View.VISIBLE, home.doctorCard.getVisibility());
+        View doctor = item(home.doctorRecycler, 0);
+        assertEquals("Dr. Meera Shah", ((TextView) doctor.findViewById(R.id.tvName)).getText().toString());
+        doctor.findViewById(R.id.lLytDoctor).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(DoctorProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("12 Park Road, Mumbai India", profile.getStringExtra("hospital_address"));
+        assertEquals("Cardiology", profile.getStringExtra("Department "));
+        String photo = profile.getStringExtra("DoctorImage");
+        assertTrue(photo, photo.matches("http://127\\.0\\.0\\.1:\\d+/.*sample\\.png"));
+        return photo;
     }
 
     @Test
-    public void cachedDoctorsAndPhotosShowAndADoctorOpensTheirProfile() throws Exception {
-        ContentDao cache = DatabaseBuilder.getInstance(app).contentDao();
-        offMain(() -> {
-            cache.insert(row("Doctors", TestBackend.server.rows("doctors").toString()));
-            cache.insert(row("Photos", TestBackend.server.rows("disease_images").toString()));
-            return null;
-        });
-        try {
-            // the update check done and nothing new: Home reads its cache
-            SharedPrefManager.getInstance(app).setBooleanPreference("isUpdateChecked", true);
-            SharedPrefManager.getInstance(app).setBooleanPreference("refreshData", false);
-            MainActivity main = main();
-            HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home_fragment");
-            TestBackend.await(() -> home.photoRecycler.getAdapter() != null && home.photoRecycler.getAdapter().getItemCount() == 2);
-            assertEquals(View.VISIBLE, home.photosCard.getVisibility());
-            assertEquals(View.VISIBLE, home.doctorCard.getVisibility());
+    public void treatmentShowsItsPhotosAfterAPull() throws Exception {
+        MainActivity main = main();
+        main.bottomNavigationView.setSelectedItemId(R.id.nav_Treatment);
+        shadowOf(Looper.getMainLooper()).idle();
+        TreatmentFragment treatment = (TreatmentFragment) main.getSupportFragmentManager().findFragmentByTag("treatment_fragment");
+        // Home has filled the cache, which has no Treatment photos yet
+        assertEquals(View.GONE, treatment.cardPhotos.getVisibility());
+        ArticlesScreensTest.pull(treatment.swipeRefreshLayout);
+        TestBackend.await(() -> treatment.cardPhotos.getVisibility() == View.VISIBLE);
+        // the grid is filled 2 s after the card shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, treatment.rvPhoto.getAdapter().getItemCount());
+        assertEquals(1, treatment.diseaseImageList.size());
+    }
 
-            View doctor = item(home.doctorRecycler, 0);
-            assertEquals("Dr. Meera Shah", ((TextView) doctor.findViewById(R.id.tvName)).getText().toString());
-            doctor.findViewById(R.id.lLytDoctor).performClick();
-            Intent profile = shadowOf(main).getNextStartedActivity();
-            assertEquals(DoctorProfileActivity.class.getName(), profile.getComponent().getClassName());
-            assertEquals("Dr. Meera Shah", profile.getStringExtra("DoctorName"));
-            assertEquals("12 Park Road, Mumbai India", profile.getStringExtra("hospital_address"));
-            assertEquals("Cardiology", profile.getStringExtra("Department "));
-        } finally {
-            // nothing in the app writes these rows: leave the cache as a fresh install has it
-            offMain(() -> {
-                cache.deleteAll();
-                return null;
-            });
-        }
+    @Test
+    public void theArticlesTabSearchesTheKeywordTheServerGives() {
+        MainActivity main = main();
+        TestBackend.await(() -> "blood pressure".equals(SharedPrefManager.getInstance(app).getStringPref("search_keyword")));
+        main.bottomNavigationView.setSelectedItemId(R.id.nav_article);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticlesFragment articles = (ArticlesFragment) main.getSupportFragmentManager().findFragmentByTag("article_fragment");
+        RecyclerView list = articles.requireView().findViewById(R.id.rvArticles);
+        TestBackend.await(() -> list.getAdapter() instanceof ArticlesAdapter);
+        assertEquals(List.of("Potassium and blood pressure", "Breathing to lower blood pressure", "Beetroot and blood pressure"),
+                ArticlesScreensTest.titles(((ArticlesAdapter) list.getAdapter()).getArticleData()));
     }
 
     @Test
@@ -178,14 +200,6 @@ public class TabContentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isSplash", true)).setup().get();
         TestBackend.await(() -> AppStartTest.texts(main).contains("What is high blood pressure?"));
         return main;
-    }
-
-    private static Content row(String type, String json) {
-        Content content = new Content();
-        content.setPageNo("1");
-        content.setDataType(type);
-        content.setData(json);
-        return content;
     }
 
     /** Room refuses queries on the main thread. */

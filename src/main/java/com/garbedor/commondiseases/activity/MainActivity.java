@@ -134,9 +134,15 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
                 public void onResponse(Call<VersionCheckResModelList> call, Response<VersionCheckResModelList> response) {
                     if (response.isSuccessful()) {
                         // The success flag is compared to "1" ignoring case. versionList is
-                        // replaced only then, and network failures leave it unchanged.
+                        // replaced only then, and network failures leave it unchanged. Its search
+                        // keyword is what the articles screens search for; a newer version asks
+                        // for the update.
                         if (response.body().getSuccess().equalsIgnoreCase("1")) {
                             versionList = response.body().getData();
+                            SharedPrefManager.getInstance(MainActivity.this).saveStringPref(SharedPrefManager.KEY_SEARCH_KEYWORD, versionList.get(0).getSearch_keyword());
+                            if (Double.parseDouble(versionList.get(0).getCurrent_version()) > Double.parseDouble(versionName)) {
+                                CommonDisease.updateApp(MainActivity.this, versionList.get(0).getUpdate_text(), versionList.get(0).getIs_force_update());
+                            }
                         } else {
                             Log.e(className, "Get Version Response false");
                         }

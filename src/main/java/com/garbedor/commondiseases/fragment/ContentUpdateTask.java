@@ -10,6 +10,7 @@ import com.garbedor.commondiseases.model.DiesImageListModel;
 import com.garbedor.commondiseases.model.ListContentDataListModel;
 import com.garbedor.commondiseases.model.WebViewListModel;
 import com.garbedor.commondiseases.room.Content;
+import com.garbedor.commondiseases.room.ContentDao;
 import com.garbedor.commondiseases.room.UpdatedContentTIme;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.google.gson.Gson;
@@ -254,7 +255,26 @@ public final class ContentUpdateTask implements Runnable {
                 }
                 break;
             }
-            // Every action other than 0 to 7 lands here and treats the owner as a TreatmentFragment.
+            // The doctor and photo rows are stored as they come: 9 and 10 for HomeFragment, 11 for
+            // TreatmentFragment's photos.
+            case 9:
+            case 10:
+            case 11: {
+                ContentDao contentDao = action == 11 ? ((TreatmentFragment) owner).contentDao : ((HomeFragment) owner).contentDao;
+                String pageNo = action == 11 ? "2" : "1";
+                String dataType = action == 9 ? "Doctors" : action == 10 ? "Photos" : "PhotosTreatment";
+                if (contentDao.getContentData(pageNo, dataType) != null) {
+                    contentDao.updateContentData(data, pageNo, dataType);
+                } else {
+                    Content content = new Content();
+                    content.setData(data);
+                    content.setDataType(dataType);
+                    content.setPageNo(pageNo);
+                    contentDao.insert(content);
+                }
+                break;
+            }
+            // Action 8 and every other action lands here and treats the owner as a TreatmentFragment.
             default: {
 
                 TreatmentFragment fragmentTreat = (TreatmentFragment) owner;

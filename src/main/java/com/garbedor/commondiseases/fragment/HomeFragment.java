@@ -44,6 +44,7 @@ import com.garbedor.commondiseases.model.WebViewListModel;
 import com.garbedor.commondiseases.nativeAd.TemplateView;
 import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.retrofitResModel.ContentModel;
+import com.garbedor.commondiseases.retrofitResModel.DoctorResModel;
 import com.garbedor.commondiseases.retrofitResModel.GetDescriptionResModel;
 import com.garbedor.commondiseases.retrofitResModel.GetListionContentModel;
 import com.garbedor.commondiseases.room.ContentDao;
@@ -63,6 +64,7 @@ import html.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -748,8 +750,9 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
     }
     Log.e("HomeFragment", "setDoctorList : " + doctorDataList.size());
     this.doctorCard.setVisibility(View.VISIBLE);
-    // Passing this fragment as the listener routes row taps to onUpdateClick.
-    DoctorAdapter doctorAdapter = new DoctorAdapter(requireActivity(), doctorDataList, this, 1, null);
+    // Passing this fragment as the listener routes row taps to onUpdateClick. The photos load from
+    // the base URL that loadDoctorsAndPhotos kept with each doctor.
+    DoctorAdapter doctorAdapter = new DoctorAdapter(requireActivity(), doctorDataList, this, 1, doctorDataList.get(0).getBaseURL());
     this.doctorRecycler.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
     this.doctorRecycler.setAdapter(doctorAdapter);
     this.doctorRecycler.hideShimmerAdapter();
@@ -797,7 +800,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
     intent.putExtra("DoctorName", docName);
     intent.putExtra("DoctorDegree", docDegree);
     intent.putExtra("DoctorDesc", docDescript);
-    intent.putExtra("DoctorImage", "null" + docImage);
+    intent.putExtra("DoctorImage", doctorListModel.getBaseURL() + docImage);
     intent.putExtra("DoctorMobile", docNo);
     // Address and country are joined with one space, for example "Main St" and "IN" give "Main St
     // IN".
@@ -807,6 +810,52 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
     intent.putExtra("Award ", award);
     intent.putExtra("Membership ", membership);
     startActivity(intent);
+  }
+
+  /**
+   * Fetches the doctor and photo cards and stores them under the rows that HomeFragmentTask reads.
+   * Each doctor keeps the reply's base URL, so the cached rows load their photos too.
+   */
+  public final void loadDoctorsAndPhotos() {
+    ApiClient.Doctor("1", "10", new Callback<DoctorResModel>() {
+      @Override
+      public void onResponse(Call<DoctorResModel> call, Response<DoctorResModel> response) {
+        if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("1")) {
+          HomeFragment.this.doctors = response.body().getDoctorListModelArrayList();
+          for (DoctorListModel doctor : HomeFragment.this.doctors) {
+            doctor.setBaseURL(response.body().getBase_url());
+          }
+          Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(new Gson().toJson(HomeFragment.this.doctors), 9, HomeFragment.this));
+        }
+        // setDoctorData needs the activity, which a tab switch may have taken away.
+        if (isAdded()) {
+          HomeFragment.this.setDoctorData(HomeFragment.this.doctors);
+        }
+      }
+
+      @Override
+      public void onFailure(Call<DoctorResModel> call, Throwable t) {
+        HomeFragment.this.setDoctorData(null);
+      }
+    });
+    ApiClient.GetDiseaseImages("10", "1", new Callback<Object>() {
+      @Override
+      public void onResponse(Call<Object> call, Response<Object> response) {
+        if (response.isSuccessful()) {
+          String photosData = new Gson().toJson(((Map<?, ?>) response.body()).get("data"));
+          HomeFragment.this.diesImages = new Gson().fromJson(photosData, new TreatmentFragment$12$1().getType());
+          if (HomeFragment.this.diesImages != null && HomeFragment.this.diesImages.size() > 0) {
+            Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(photosData, 10, HomeFragment.this));
+          }
+        }
+        HomeFragment.this.setPhotosData(HomeFragment.this.diesImages);
+      }
+
+      @Override
+      public void onFailure(Call<Object> call, Throwable t) {
+        HomeFragment.this.setPhotosData(null);
+      }
+    });
   }
 
   public final void loadContent() {

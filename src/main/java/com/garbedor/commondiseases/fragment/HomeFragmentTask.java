@@ -46,10 +46,11 @@ public final class HomeFragmentTask implements Runnable {
                 fragment.loadDescriptionContent();
                 break;
             case 3:
-                // The web view is requested only when a connection is present; offline, nothing is
-                // requested and the section keeps what it shows.
+                // The web view, doctors and photos are requested only when a connection is present;
+                // offline, nothing is requested and the sections keep what they show.
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
                     ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
+                    fragment.loadDoctorsAndPhotos();
                 }
                 break;
             // Each section is read from the row keyed by page "1" and its data type. These keys
@@ -160,6 +161,7 @@ public final class HomeFragmentTask implements Runnable {
                 fragment.loadListingContent();
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
                     ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
+                    fragment.loadDoctorsAndPhotos();
                 }
                 fragment.loadDescriptionContent();
                 // The no-argument Handler posts to the looper of the calling thread, so this case

@@ -62,6 +62,7 @@ import html.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -915,6 +916,30 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
         } else {
             rvComplication.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Fetches the photo card and stores it under the row that TreatmentUpdateRunnable reads.
+     */
+    public final void loadPhotos() {
+        ApiClient.GetDiseaseImages("10", "2", new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                if (response.isSuccessful()) {
+                    String json = new Gson().toJson(((Map<?, ?>) response.body()).get("data"));
+                    diseaseImageList = new Gson().fromJson(json, new TreatmentFragment$11$1().getType());
+                    if (null != diseaseImageList && !diseaseImageList.isEmpty()) {
+                        Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 11, TreatmentFragment.this));
+                    }
+                }
+                showPhotos(diseaseImageList);
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                showPhotos(null);
+            }
+        });
     }
 
     /**

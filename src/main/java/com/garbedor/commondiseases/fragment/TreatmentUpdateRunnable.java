@@ -48,6 +48,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 boolean z5 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.getClass();
                 ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                treatmentFragment.loadPhotos();
                 return;
             case 5:
                 // Reloads every section from the network. The pull-to-refresh spinner stops 5000
@@ -56,6 +57,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 treatmentFragment.loadContentData();
                 treatmentFragment.loadListingData();
                 ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                treatmentFragment.loadPhotos();
                 treatmentFragment.loadDescriptionData();
                 new Handler().postDelayed(new TreatmentUpdateRunnable(treatmentFragment, 7), 5000L);
                 return;
