@@ -21,6 +21,7 @@ import com.garbedor.commondiseases.MoreActivity.FeedbackActivity;
 import com.garbedor.commondiseases.MoreActivity.MoreAppsActivity;
 import com.garbedor.commondiseases.MoreActivity.NewsActivity;
 import com.garbedor.commondiseases.activity.ArticleWebViewActivity;
+import com.garbedor.commondiseases.activity.DoctorAlldataActivity;
 import com.garbedor.commondiseases.activity.DoctorProfileActivity;
 import com.garbedor.commondiseases.activity.LoginActivity;
 import com.garbedor.commondiseases.activity.MainActivity;
@@ -29,6 +30,7 @@ import com.garbedor.commondiseases.activity.OthersInfoActivity;
 import com.garbedor.commondiseases.activity.PostActivity;
 import com.garbedor.commondiseases.activity.StoryMainActivity;
 import com.garbedor.commondiseases.activity.ViewAllDataActivity;
+import com.garbedor.commondiseases.adapter.DoctorAdapter;
 import com.garbedor.commondiseases.fragment.ArticlesFragment;
 import com.garbedor.commondiseases.fragment.HomeFragment;
 import com.garbedor.commondiseases.room.Content;
@@ -165,6 +167,20 @@ public class TabContentTest {
         IOSDialog disclaimer = (IOSDialog) ShadowDialog.getLatestDialog();
         disclaimer.findViewById(R.id.iosDialogPositive).performClick();
         assertTrue(!disclaimer.isShowing());
+    }
+
+    @Test
+    public void moreOpensTheDoctorsListAndADoctorsProfile() {
+        MainActivity main = main();
+        main.bottomNavigationView.setSelectedItemId(R.id.nav_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent doctors = opens(main, R.id.llDoctors, DoctorAlldataActivity.class);
+        DoctorAlldataActivity list = Robolectric.buildActivity(DoctorAlldataActivity.class, doctors).setup().get();
+        TestBackend.await(() -> list.doctorList.getAdapter() instanceof DoctorAdapter);
+        item(list.doctorList, 0).findViewById(R.id.lLytDoctor).performClick();
+        Intent profile = shadowOf(list).getNextStartedActivity();
+        DoctorProfileActivity doctor = Robolectric.buildActivity(DoctorProfileActivity.class, profile).setup().get();
+        assertEquals("Dr. Meera Shah", doctor.nameView.getText().toString());
     }
 
     private static Intent opens(MainActivity main, int row, Class<?> screen) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.garbedor.bp.R
+import com.garbedor.commondiseases.activity.MainActivity
 import com.garbedor.commondiseases.utiTrackers.ReportDialog
 import com.garbedor.commondiseases.utiTrackers.adapter.TrackerChildOptionAdapter
 import com.garbedor.commondiseases.utiTrackers.dataModel.ChildModel
@@ -14,7 +15,9 @@ import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerEventModel
 import com.garbedor.commondiseases.utiTrackers.room.database.AppDatabase
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
 import com.garbedor.commondiseases.utiTrackers.view.TrackerActivity
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -177,5 +180,32 @@ class TrackerActivityTest {
         await { activity.isFinishing }
         // The edit replaces the day saved under that date
         assertEquals("6", savedDays().single().trackerData!![8].valueOfData)
+    }
+
+    @Test
+    fun moreOpensTodayAndReopensTheSavedDayWithItsAnswers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("isSplash", true)).setup().get()
+        main.bottomNavigationView.selectedItemId = R.id.nav_more
+        shadowOf(Looper.getMainLooper()).idle()
+        fun openToday(): TrackerActivity {
+            main.findViewById<View>(R.id.llTracker).performClick()
+            await { shadowOf(main).peekNextStartedActivity() != null }
+            return start(shadowOf(main).nextStartedActivity).also { await { it.binding.idTvIntroInfo.text.isNotEmpty() } }
+        }
+        val day = openToday()
+        assertEquals(SimpleDateFormat("dd/MM/yyyy").format(Date()), day.binding.idTvDate.text)
+        day.binding.idIvGoodView.performClick()
+        repeat(7) { day.binding.idTvNext.performClick() }
+        day.binding.idRlBaseDropDown.performClick()
+        pick(day.popupWindow!!.contentView, 6)
+        repeat(3) { day.binding.idTvNext.performClick() }
+        day.binding.idllFinish.performClick()
+        await { day.isFinishing }
+
+        val again = openToday()
+        again.binding.idIvGoodView.performClick()
+        repeat(7) { again.binding.idTvNext.performClick() }
+        assertEquals("How many glasses of water did you drink?", again.binding.idTvView.text)
+        assertEquals("6", again.binding.idTvBaseDropDown.text)
     }
 }

@@ -19,20 +19,29 @@ import androidx.fragment.app.Fragment;
 import app.util.AppUtils;
 
 import com.garbedor.bp.R;
+import com.garbedor.commondiseases.CommonDisease;
 import com.garbedor.commondiseases.MoreActivity.FeedbackActivity;
 import com.garbedor.commondiseases.MoreActivity.MoreAppsActivity;
 import com.garbedor.commondiseases.MoreActivity.NewsActivity;
 import com.garbedor.commondiseases.activity.ChangePasswordActivity;
 import com.garbedor.commondiseases.activity.ChatHistoryActivity;
+import com.garbedor.commondiseases.activity.DoctorAlldataActivity;
 import com.garbedor.commondiseases.activity.LoginActivity;
 import com.garbedor.commondiseases.activity.NotesListActivity;
 import com.garbedor.commondiseases.activity.OthersInfoActivity;
 import com.garbedor.commondiseases.activity.PostActivity;
 import com.garbedor.commondiseases.activity.ProfileActivity;
 import com.garbedor.commondiseases.activity.StoryMainActivity;
+import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerEventModel;
+import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker;
+import com.garbedor.commondiseases.utiTrackers.view.TrackerActivity;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.garbedor.commondiseases.utils.Utility;
 import com.google.firebase.auth.FirebaseAuth;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.Executors;
 
 /**
  * "More" menu screen. Each row is a LinearLayout from fragment_more, and a tap ends in
@@ -46,7 +55,8 @@ public class MoreFragment extends Fragment {
 
     public LinearLayout logoutLayout, articleLayout, usersLayout, deleteAccountLayout, profileLayout, storiesLayout, moreAppsLayout,
             newsLayout, feedbackLayout, disclaimerLayout, settingLayout, shareLayout, chatHistoryLayout, notesLayout,
-            changePasswordLayout, postLayout, foodMedicineLayout, toxinsLayout, mineralsLayout, meditationsLayout, allowNotificationLayout;
+            changePasswordLayout, postLayout, foodMedicineLayout, toxinsLayout, mineralsLayout, meditationsLayout, allowNotificationLayout,
+            doctorsLayout, trackerLayout;
 
     public TextView versionText;
     public String versionName, userId, themeColor;
@@ -86,6 +96,8 @@ public class MoreFragment extends Fragment {
         toxinsLayout = rootView.findViewById(R.id.llToxins);
         mineralsLayout = rootView.findViewById(R.id.llMinerals);
         meditationsLayout = rootView.findViewById(R.id.llMeditations);
+        doctorsLayout = rootView.findViewById(R.id.llDoctors);
+        trackerLayout = rootView.findViewById(R.id.llTracker);
         versionText = rootView.findViewById(R.id.tvVersion);
         allowNotificationLayout = rootView.findViewById(R.id.idllAllowNoti);
         // The article and users rows are always hidden, although click listeners are still bound
@@ -135,6 +147,8 @@ public class MoreFragment extends Fragment {
         AppUtils.bindClickListener(this, 8, mineralsLayout);
         AppUtils.bindClickListener(this, 9, meditationsLayout);
         AppUtils.bindClickListener(this, 10, logoutLayout);
+        AppUtils.bindClickListener(this, 21, doctorsLayout);
+        AppUtils.bindClickListener(this, 22, trackerLayout);
 
         // Delete account gets its own listener instead of bindClickListener. Its row is hidden
         // again on every resume.
@@ -182,7 +196,7 @@ public class MoreFragment extends Fragment {
         SharedPrefManager.getInstance(getActivity()).setFullScreenAdsCount(adCount, "fullScreenAdsCount");
         Intent intent = null;
 
-        // Cases 1 to 13 each open one screen. Any other value, including the initial -1, leaves
+        // Cases 1 to 15 each open one screen. Any other value, including the initial -1, leaves
         // intent null.
         switch (selectedIndex) {
             case 1:
@@ -247,6 +261,26 @@ public class MoreFragment extends Fragment {
             case 13:
                 intent = new Intent(getActivity(), OthersInfoActivity.class);
                 intent.putExtra("For", "Meditations");
+                break;
+
+            case 14:
+                intent = new Intent(getActivity(), DoctorAlldataActivity.class);
+                break;
+
+            case 15:
+                // Today, in the tracker's dd/MM/yyyy. A day already saved under it opens as an
+                // edit, so Finish keeps its answers; Room refuses the main thread.
+                Intent tracker = new Intent(getActivity(), TrackerActivity.class);
+                tracker.putExtra("date", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+                Executors.newSingleThreadExecutor().execute(() -> {
+                    Tracker saved = CommonDisease.getInstance().getTrackerDataRepo().getTracker(tracker.getStringExtra("date"));
+                    if (saved != null) {
+                        TrackerEventModel event = new TrackerEventModel();
+                        event.setTrackerData(saved.getTrackerData());
+                        tracker.putExtra("trackerData", event);
+                    }
+                    getActivity().runOnUiThread(() -> startActivity(tracker));
+                });
                 break;
         }
         // Skips the unmatched case so startActivity is never called with null.

@@ -19,7 +19,8 @@ import predicates.MultiTypeCallback;
 
 /**
  * One listener class serves every More menu row, and action picks the row. Actions 1 to 9 map to
- * selectedIndex 5 to 13 (action + 4). Any action outside 0 to 19 falls through to selectedIndex 4.
+ * selectedIndex 5 to 13 (action + 4), and 21 and 22 to 14 and 15. Any action outside 0 to 19, 21
+ * and 22 falls through to selectedIndex 4.
  */
 public final class MoreMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -156,6 +157,14 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 intent2.putExtra("android.intent.extra.SUBJECT", str);
                 intent2.putExtra("android.intent.extra.TEXT", str);
                 moreFragment.startActivity(Intent.createChooser(intent2, str));
+                return;
+            case 21:
+                moreFragment.selectedIndex = 14;
+                moreFragment.launchSelectedActivity();
+                return;
+            case 22:
+                moreFragment.selectedIndex = 15;
+                moreFragment.launchSelectedActivity();
                 return;
             default:
                 moreFragment.selectedIndex = 4;

@@ -22,6 +22,9 @@ interface TrackerDataDao {
     @Query("Select * from Tracker")
     fun getTrackers(): Flow<List<Tracker>>
 
+    @Query("Select * from Tracker where date = :date")
+    fun getTracker(date: String): Tracker?
+
     @Query("DELETE FROM Tracker")
     fun deleteAll(): Int
 }

@@ -19,6 +19,9 @@ class TrackerDataRepo(private val trackerDao: TrackerDataDao) {
         trackerDao.insertTracker(trackerData)
     }
 
+    // The day saved under this date, or null
+    fun getTracker(date: String): Tracker? = trackerDao.getTracker(date)
+
     // The method to delete all trackers
     fun deleteAll() {
         trackerDao.deleteAll()
