@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -173,6 +174,24 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, SharedPrefManager.getInstance(app).getIntPref("notiDeniedCount"));
         assertTrue(CommonDisease.notificationDontAllow);
+    }
+
+    @Test
+    public void deniedLocationRestartsOnHomeAndGrantedShowsTheMapUnderItsHeader() {
+        MainActivity main = main();
+        main.bottomNavigationView.setSelectedItemId(R.id.nav_profile);
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        main.onRequestPermissionsResult(main.permissionRequestCode, location, new int[]{-1, -1});
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> texts(again).contains("What is high blood pressure?"));
+        assertEquals(app.getString(R.string.appp_name), ((TextView) again.findViewById(R.id.tvPage)).getText().toString());
+
+        again.bottomNavigationView.setSelectedItemId(R.id.nav_profile);
+        shadowOf(app).grantPermissions(location);
+        again.onRequestPermissionsResult(again.permissionRequestCode, location, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.nearby_users), ((TextView) again.findViewById(R.id.tvPage)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ivAddPost).getVisibility());
     }
 
     /** Refuses System.exit and reports it, so the exit dialog's "Yes" can run (surefire allows a security manager). */

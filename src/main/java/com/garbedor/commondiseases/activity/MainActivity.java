@@ -584,17 +584,20 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
 
         if (requestCode == permissionRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Permission granted, show the map fragment
+                // Permission granted, show the map fragment under the Nearby header, as the tab does
                 Log.e("a", "grantResults");
                 // The map item is nav_profile, matching the "map_fragment" case in showFragment.
                 showSpotlight(findViewById(R.id.nav_profile));
+                setHeader(getString(R.string.nearby_users), strThemeColor);
 
                 Fragment fragment = new MapFragment();
                 showFragment(fragment, this, "map_fragment");
             } else {
-                // Permission denied, restart the activity
+                // Permission denied, restart the activity with the splash's extra, so onCreate
+                // selects Home
                 Log.e("a", "Fil");
                 Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra("isSplash", true);
                 startActivity(intent);
                 finish();
             }
