@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -103,6 +104,7 @@ public class AppStartTest {
     public void belowTheAdThresholdTheSplashWaitsTwoSeconds() {
         SharedPrefManager.getInstance(app).saveIntPref("appOpenAdViewCount", 5);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(((ImageView) splash.findViewById(R.id.gifSplash)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
