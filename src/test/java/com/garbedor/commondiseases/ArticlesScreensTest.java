@@ -20,10 +20,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.garbedor.bp.R;
 import com.garbedor.commondiseases.activity.ArticleWebViewActivity;
 import com.garbedor.commondiseases.activity.ArticlesActivity;
+import com.garbedor.commondiseases.activity.MainActivity;
 import com.garbedor.commondiseases.activity.OthersInfoActivity;
+import com.garbedor.commondiseases.adapter.ArticlesAdapter;
 import com.garbedor.commondiseases.model.ArticleListModel;
 import com.garbedor.commondiseases.retorfit.ApiLogInterceptor;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
+import com.garbedor.commondiseases.utils.Utility;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +133,30 @@ public class ArticlesScreensTest {
         TestBackend.await(() -> minerals.isLastPage && !minerals.swipeRefreshLayout.isRefreshing());
         assertEquals(3, titles(minerals.articlesAdapter.getArticleData()).size());
         assertEquals(2, minerals.currentPage);
+    }
+
+    @Test
+    public void pullingTheArticlesTabAfterPagingShowsTheFirstPageAgain() throws Exception {
+        // pages of three rows: the seed's six articles take a second page
+        Utility.articleLimit = 3;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isSplash", true)).setup().get();
+            main.bottomNavigationView.setSelectedItemId(R.id.nav_article);
+            shadowOf(Looper.getMainLooper()).idle();
+            View tab = main.getSupportFragmentManager().findFragmentByTag("article_fragment").requireView();
+            RecyclerView list = tab.findViewById(R.id.rvArticles);
+            TestBackend.await(() -> list.getAdapter() instanceof ArticlesAdapter);
+            ArticlesAdapter rows = (ArticlesAdapter) list.getAdapter();
+            list.scrollToPosition(rows.getItemCount() - 1);
+            TestBackend.await(() -> titles(rows.getArticleData()).size() == 9);
+
+            SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeContainer);
+            pull(swipe);
+            TestBackend.await(() -> !swipe.isRefreshing());
+            assertEquals("Potassium and blood pressure", titles(rows.getArticleData()).get(0));
+        } finally {
+            Utility.articleLimit = 30;
+        }
     }
 
     @Test

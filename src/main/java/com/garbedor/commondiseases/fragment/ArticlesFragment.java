@@ -103,9 +103,12 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
             @Override
             public void onRefresh() {
                 // Clearing first keeps the reloaded batch from being appended after the old rows;
-                // the reload uses the current pageOffset, which scrolling may have moved past 0.
+                // the reload starts again from the first page, however far scrolling went.
                 if (articlesAdapter != null)
                     articlesAdapter.removeAll();
+                pageOffset = 0;
+                lastPage = false;
+                loadingMore = false;
                 loadArticles(pageOffset, false);
             }
         });
