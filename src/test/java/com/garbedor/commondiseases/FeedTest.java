@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,32 @@ public class FeedTest {
     }
 
     @Test
+    public void aPostAddedAfterPagingLeadsTheFeedOnReturn() {
+        for (int i = 1; i <= 10; i++) {
+            addPost("2", "Reading " + i);
+        }
+        SharedPrefManager.getInstance(app).saveStringPref("id", "1");
+        ActivityController<PostActivity> controller = Robolectric.buildActivity(PostActivity.class).setup();
+        PostActivity feed = controller.get();
+        TestBackend.await(() -> feed.postAdapter.getPostData().size() == 11);
+        feed.postList.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(() -> feed.currentPage == 2 && !feed.isLoading);
+
+        // the + opens the editor; back from it, the feed starts again from its first page
+        feed.addPostButton.performClick();
+        AddPostActivity editor = Robolectric.buildActivity(AddPostActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        editor.titleInput.setText("Clinic day");
+        editor.descriptionInput.setText("Readings checked.");
+        editor.submitButton.performClick();
+        TestBackend.await(editor::isFinishing);
+        added.add(PostEditorTest.last(TestBackend.server.rows("posts")).get("id").getAsString());
+        controller.pause().resume();
+        TestBackend.await(() -> !feed.postAdapter.getPostData().isEmpty());
+        assertEquals("Clinic day", feed.postAdapter.getItem(0).getTitle());
+    }
+
+    @Test
     public void aReactionAndItsUndoReachTheServer() {
         // Asha reacts to Ben's post "Salt" (id 2)
         PostActivity feed = feed("1");
@@ -133,6 +160,19 @@ public class FeedTest {
         feed.commentEditText.setText("");
         feed.sendCommentButton.performClick();
         assertEquals("Please enter comment", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentTypedWithAnAtSignIsSentAsTyped() {
+        String id = addPost("1", "Morning readings");
+        PostActivity feed = feed("1");
+        row(feed, id).findViewById(R.id.btComment).performClick();
+        // no name tapped: nothing to mark as a reply
+        feed.commentEditText.setText("@Ben hello");
+        feed.sendCommentButton.performClick();
+        TestBackend.await(() -> feed.commentAdapter != null && feed.commentAdapter.getItemCount() == 1);
+        assertEquals("@Ben hello", lastComment(id));
+        assertEquals("1 Comment", ((TextView) row(feed, id).findViewById(R.id.cmpCount)).getText().toString());
     }
 
     @Test

@@ -68,6 +68,7 @@ import app.dialog.PostActivityClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -219,9 +220,12 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
     @Override
     public void onResume() {
         super.onResume();
-        // A new empty adapter is built on every resume, and loadPosts(false) below refills it.
-        // Posts added or edited in AddPostActivity therefore show up on return.
+        // A new empty adapter is built on every resume, and loadPosts(false) below refills it
+        // from page 1. Posts added or edited in AddPostActivity therefore show up on return.
         postAdapter = new ViewPostAdapter(this, new ArrayList<>(), baseUrl, storyBaseUrl, this);
+        currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         postList.setHasFixedSize(true);
@@ -534,13 +538,13 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                     String comment = commentEditText.getText().toString();
                     if (comment != null) {
                         // a reply to a user is sent as "@name~text"
-                        if (comment.startsWith("@")) {
+                        if (comment.startsWith("@") && mentionPrefix != null) {
                             // mentionPrefix is set only by name(), when a commenter's name is
-                            // tapped. split reads it as a regular expression. With prefix "@Ann",
-                            // the text "@Ann hello" splits into "" and " hello" and is sent as
-                            // "@Ann~ hello".
-                            String[] mention = comment.split(mentionPrefix);
-                            comment = mentionPrefix + "~" + mention[1];
+                            // tapped. With prefix "@Ann", the text "@Ann hello" splits into ""
+                            // and " hello" and is sent as "@Ann~ hello". Text typed without that
+                            // prefix is sent as it stands.
+                            String[] mention = comment.split(Pattern.quote(mentionPrefix));
+                            comment = mention.length > 1 ? mentionPrefix + "~" + mention[1] : comment;
                         }
 
                         String commentPostId = models.get(id).getId();

@@ -237,8 +237,11 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
         super.onResume();
         ArrayList<StoryListModel> storyListModels = new ArrayList<>();
         // Every resume replaces the adapter with an empty one. loadStories(false) below then fills
-        // it from the server for currentPage.
+        // it from the server from page 1.
         storiesAdapter = new StoriesAdapter(StoryMainActivity.this, storyListModels, StoryMainActivity.this, "", pageSize, 0, "");
+        currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(StoryMainActivity.this, RecyclerView.VERTICAL, false);
         storyRecyclerView.setLayoutManager(linearLayoutManager);
