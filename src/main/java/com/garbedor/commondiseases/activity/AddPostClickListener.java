@@ -33,11 +33,11 @@ public final class AddPostClickListener implements View.OnClickListener {
                 activity.postDescription = activity.descriptionInput.getText().toString().trim();
                 // The checkbox is sent as the text "1" or "0".
                 activity.annoyanceValue = activity.annoyanceCheckbox.isChecked() ? "1" : "0";
-                ArrayList<ImageModel> images = activity.images;
+                ArrayList<ImageModel> images = new ArrayList<>(activity.images);
                 if (images != null) {
                     Utility.showProgress("Please Wait...", activity);
-                    // This drops the first entry from the activity's own list, not a copy, before
-                    // the upload parts are built.
+                    // This drops the placeholder from a copy, so the pager's list stays whole for
+                    // another submit, before the upload parts are built.
                     images.remove(0);
                     Log.e("size---", "" + images.size());
                     if (activity.editMode == 0) {

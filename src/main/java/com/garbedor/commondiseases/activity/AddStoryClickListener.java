@@ -34,14 +34,13 @@ public final class AddStoryClickListener implements View.OnClickListener {
                 activity.storyText = activity.descriptionEditText.getText().toString().trim();
                 // The checkbox state is sent as the text "1" or "0".
                 activity.annoyanceFlag = activity.annoyanceCheckBox.isChecked() ? "1" : "0";
-                ArrayList<ImageModel> imageList = activity.imageModels;
+                ArrayList<ImageModel> imageList = new ArrayList<>(activity.imageModels);
                 if (imageList != null) {
-                    // The first entry is dropped before parts are built. This removes it from
-                    // activity.imageModels itself, not a copy.
+                    // The placeholder is dropped before parts are built. This removes it from a
+                    // copy, so activity.imageModels itself stays whole.
                     imageList.remove(0);
                     Log.e("itemList---", "" + imageList.size());
-                    // editMode 0 adds a story and 1 updates one. Any other value sends nothing,
-                    // but the first entry has already been removed.
+                    // editMode 0 adds a story and 1 updates one. Any other value sends nothing.
                     if (activity.editMode == 0) {
                         Utility.showProgress("Please Wait...", activity);
                         // A one-slot array is kept for the empty-list case, which fills it with a
