@@ -100,6 +100,8 @@ public class AccountScreensTest {
         activity.sendButton.performClick();
         TestBackend.await(() -> "Email is not registered".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+        // the "Please Wait..." progress, which can't be cancelled, goes with the refusal
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -126,6 +128,7 @@ public class AccountScreensTest {
         activity.edtOldPwd.setText("wrong");
         activity.btnSubmit.performClick();
         TestBackend.await(() -> "Old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         activity.edtOldPwd.setText("secret3");
         activity.btnSubmit.performClick();
         TestBackend.await(activity::isFinishing);

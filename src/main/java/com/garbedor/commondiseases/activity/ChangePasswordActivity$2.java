@@ -33,6 +33,7 @@ class ChangePasswordActivity$2 implements Callback<LoginResModel> {
             // in onBackPressed still applies.
             activity.getOnBackPressedDispatcher().onBackPressed();
         } else if (response.body() != null) {
+            Utility.dismissProgress();
             Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
         }
     }

@@ -113,8 +113,8 @@ public class ChangePasswordActivity extends BaseActivity {
                 if (!ConnectionManager.checkInternetConnection(ChangePasswordActivity.this)) {
                     Toast.makeText(ChangePasswordActivity.this, getString(R.string.snackbar_text), Toast.LENGTH_SHORT).show();
                 } else {
-                    // ChangePasswordActivity$2 dismisses this progress on success and on network
-                    // failure.
+                    // ChangePasswordActivity$2 dismisses this progress on success, on a refusal and
+                    // on network failure.
                     Utility.openProgress(ChangePasswordActivity.this);
                     ApiClient.changePwd(
                             ChangePasswordActivity.this,

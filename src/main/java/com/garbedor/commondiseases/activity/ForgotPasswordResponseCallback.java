@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the reset result. Progress from Utility is dismissed on a network failure and on a
- * status "1" success.
+ * Handles the reset result. Progress from Utility is dismissed on a network failure and on every
+ * response.
  */
 class ForgotPasswordResponseCallback implements Callback<ForgotPwdResModel> {
     public final ForgotPasswordActivity activity;
@@ -32,6 +32,7 @@ class ForgotPasswordResponseCallback implements Callback<ForgotPwdResModel> {
             // Returns to the previous screen once the reset request succeeds.
             this.activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
+            Utility.dismissProgress();
             // Error responses carry no body, so fall back to the HTTP status message
             Toast.makeText(this.activity, response.body() != null ? response.body().getMessage() : response.message(), 1).show();
         }
