@@ -60,15 +60,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProfileActivity profileActivity = (ProfileActivity) baseActivity;
-                // The edit screen gets first and last names from the stored fields rather than
-                // from the name text view.
+                // The edit screen gets first and last names from the fields onResume loads rather
+                // than from the name text view.
                 profileActivity.nameText.getText().toString();
                 String mobile = profileActivity.phoneText.getText().toString();
                 String country = profileActivity.countryText.getText().toString();
                 String about = profileActivity.aboutText.getText().toString();
                 Intent intent = new Intent(profileActivity.getApplicationContext(), EditProfileActivity.class);
-                intent.putExtra("name", profileActivity.prefFirstName);
-                intent.putExtra("Last", profileActivity.prefLastName);
+                intent.putExtra("name", profileActivity.firstName);
+                intent.putExtra("Last", profileActivity.lastName);
                 intent.putExtra("mobile", mobile);
                 intent.putExtra("country", country);
                 // No separator is inserted between base URL and image path, so any slash must
