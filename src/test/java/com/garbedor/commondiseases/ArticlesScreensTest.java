@@ -137,10 +137,11 @@ public class ArticlesScreensTest {
 
     @Test
     public void pullingTheArticlesTabAfterPagingShowsTheFirstPageAgain() throws Exception {
-        // pages of three rows: the seed's six articles take a second page
-        Utility.articleLimit = 3;
+        // pages of two rows: the three articles on the server's keyword take a second page
+        Utility.articleLimit = 2;
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isSplash", true)).setup().get();
+            TestBackend.await(() -> SharedPrefManager.getInstance(app).getStringPref("search_keyword") != null);
             main.bottomNavigationView.setSelectedItemId(R.id.nav_article);
             shadowOf(Looper.getMainLooper()).idle();
             View tab = main.getSupportFragmentManager().findFragmentByTag("article_fragment").requireView();
@@ -148,7 +149,7 @@ public class ArticlesScreensTest {
             TestBackend.await(() -> list.getAdapter() instanceof ArticlesAdapter);
             ArticlesAdapter rows = (ArticlesAdapter) list.getAdapter();
             list.scrollToPosition(rows.getItemCount() - 1);
-            TestBackend.await(() -> titles(rows.getArticleData()).size() == 9);
+            TestBackend.await(() -> titles(rows.getArticleData()).size() == 4);
 
             SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeContainer);
             pull(swipe);
