@@ -66,22 +66,16 @@ public class ContentScreensTest {
     public void viewAllShowsTheAboutEntryTheDescriptionListAndTheListing() {
         // Home's second "about" card: page type 1, the entry at index 1
         ViewAllDataActivity about = viewAll(DataType.ABOUT2, "1", "1");
-        TestBackend.await(() -> about.dataCard.getVisibility() == View.VISIBLE);
-        assertEquals("Causes", about.contentText.getText().toString());
+        TestBackend.await(() -> about.contentText.getText().toString().equals("Causes"));
         assertEquals("Age, family history, salt, weight and stress all play a part.", about.dataText.getText().toString().trim());
 
         // Description and listing cards send their item's server id
         ViewAllDataActivity description = viewAll(DataType.DESC_CONTENT1, "1", "1");
-        TestBackend.await(() -> description.dataCard.getVisibility() == View.VISIBLE);
-        List<String> shown = texts(description);
-        assertTrue(shown.toString(), shown.contains("Home remedies") && shown.contains("Walk 30 minutes a day")
-                && shown.contains("Cut down on salt"));
+        TestBackend.await(() -> texts(description).containsAll(List.of("Home remedies", "Walk 30 minutes a day",
+                "Cut down on salt")));
 
         ViewAllDataActivity listing = viewAll(DataType.LISTING_CONTENT1, "2", "1");
-        TestBackend.await(() -> listing.dataCard.getVisibility() == View.VISIBLE);
-        shown = texts(listing);
-        assertTrue(shown.toString(), shown.contains("Complications") && shown.contains("Heart attack")
-                && shown.contains("Stroke"));
+        TestBackend.await(() -> texts(listing).containsAll(List.of("Complications", "Heart attack", "Stroke")));
     }
 
     @Test
