@@ -32,6 +32,7 @@ import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.retrofitResModel.LoginResModel;
 import com.garbedor.commondiseases.retrofitResModel.ProfileListModel;
 import com.garbedor.commondiseases.retrofitResModel.SignResModel;
+import com.garbedor.commondiseases.utiTrackers.view.TrackerActivity;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -139,7 +140,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void ownProfileShowsTheSignedInUserAndOthersHideTheEditButton() {
+    public void ownProfileShowsTheSignedInUserAndOthersHideTheEditButtonAndLeaveTheGreeting() {
         signIn(app, "asha@example.com");
         ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TestBackend.await(() -> own.nameText.getText().length() > 0);
@@ -156,6 +157,11 @@ public class AccountScreensTest {
         assertEquals("United Kingdom", other.countryText.getText().toString());
         assertEquals(View.GONE, other.aboutLayout.getVisibility());
         assertEquals(View.GONE, other.editPicButton.getVisibility());
+        // the tracker still greets the user, not the member viewed last
+        Intent today = new Intent(app, TrackerActivity.class).putExtra("date", "16/12/2026");
+        TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class, today).setup().get();
+        TestBackend.await(() -> tracker.binding.idTvName.getText().length() > 0);
+        assertEquals("Hi, Asha!", tracker.binding.idTvName.getText().toString());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aCommentTypedWithAnAtSignIsSentAsTyped() {
+    public void aCommentTypedWithAnAtSignIsSentAndShownAsTyped() {
         String id = addPost("1", "Morning readings");
         PostActivity feed = feed("1");
         row(feed, id).findViewById(R.id.btComment).performClick();
@@ -172,6 +172,7 @@ public class FeedTest {
         feed.sendCommentButton.performClick();
         TestBackend.await(() -> feed.commentAdapter != null && feed.commentAdapter.getItemCount() == 1);
         assertEquals("@Ben hello", lastComment(id));
+        assertEquals("@Ben hello", ((TextView) comment(feed, 0).findViewById(R.id.tvcmt)).getText().toString());
         assertEquals("1 Comment", ((TextView) row(feed, id).findViewById(R.id.cmpCount)).getText().toString());
     }
 

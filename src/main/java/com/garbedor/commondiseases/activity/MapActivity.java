@@ -69,6 +69,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         back.setOnClickListener(new MapActivityClickListener(this, 1));
         // The same menu icon as MainActivity's nearby-users page, leading to the members list.
         chatHistory.setImageResource(R.mipmap.menu);
+        chatHistory.setVisibility(View.VISIBLE);
         chatHistory.setOnClickListener(new MapActivityClickListener(this, 0));
 
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);

@@ -182,7 +182,9 @@ public class ProfileActivity extends BaseActivity {
                         profileImage = response.body().getProfileListModel().getImage();
                         about = response.body().getProfileListModel().getAbout();
 
-                        SharedPrefManager.getInstance(ProfileActivity.this).saveStringPref("user_name", firstName);
+                        if (viewMode == 0) {
+                            SharedPrefManager.getInstance(ProfileActivity.this).saveStringPref("user_name", firstName);
+                        }
 
                         if(isAnonymous != null){
                             if(isAnonymous.equalsIgnoreCase("1")){

@@ -98,9 +98,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String Description = messagesResModel.getMessage();
             String first = "", second = "";
             // Example: "@ann~thanks" shows "@ann" in bold, then "thanks". Only the first two split
-            // pieces are used, so "@ann~a~b" shows "a" and not "b". Without a "~", both parts stay
-            // empty.
-            if (Description.startsWith("@")) {
+            // pieces are used, so "@ann~a~b" shows "a" and not "b". Without a "~", the text shows
+            // as typed.
+            if (Description.startsWith("@") && Description.contains("~")) {
                 // reply messages have the form "@name~text"
                 if (Description.contains("~")) {
                     String[] splits = Description.split("~");

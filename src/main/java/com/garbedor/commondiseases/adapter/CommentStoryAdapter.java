@@ -99,8 +99,8 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String Description = messagesResModel.getMessage();
             String first = "", second = "";
             // Example: "@ann~thanks" shows "@ann" in bold, then "thanks". Only the first two split
-            // pieces are used, so "@ann~a~b" drops "b". Without a "~", both parts stay empty.
-            if (Description.startsWith("@")) {
+            // pieces are used, so "@ann~a~b" drops "b". Without a "~", the text shows as typed.
+            if (Description.startsWith("@") && Description.contains("~")) {
                 Log.e("CommentDesc---", Description);
                 // reply messages have the form "@name~text"
                 if (Description.contains("~")) {
