@@ -97,7 +97,7 @@ public final class ActivityEventListener implements SwipeRefreshLayout.OnRefresh
         if (i != 0) {
             if (i != 1) {
                 MapActivity mapActivity = (MapActivity) this.activity;
-                Location location = (Location) task.getResult();
+                Location location = task.isSuccessful() ? (Location) task.getResult() : null;
                 // A null location leaves the stored coordinates unchanged.
                 if (location != null) {
                     Log.e("MapActivity", "getLatitude : " + location.getLatitude());
