@@ -85,7 +85,7 @@ public class CommonDisease extends Application {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // If no activity can open the link, the exception is swallowed and the tap
                     // just closes the dialog.
-                    i.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.app.ipoguru"));
+                    i.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                     activity.startActivity(i);
                 } catch (Exception e) {
                 }
