@@ -37,7 +37,7 @@ class FeedbackResponseCallback implements Callback<FeedbackResModel> {
             }
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -45,7 +45,7 @@ class FeedbackResponseCallback implements Callback<FeedbackResModel> {
     public void onFailure(@NonNull Call<FeedbackResModel> call, @NonNull Throwable t) {
         // Failure only logs and dismisses, and the form keeps its text.
         String error = t.getMessage();
-        Log.e("error", error);
+        Log.e("error", String.valueOf(error));
         activity.progressDialog.dismiss();
     }
 }
