@@ -224,6 +224,8 @@ public class MoreAppsActivity extends BaseActivity implements MoreAppsAdapter.Ap
                     aboutLayout.setVisibility(View.GONE);
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
     }
 
@@ -318,6 +320,9 @@ public class MoreAppsActivity extends BaseActivity implements MoreAppsAdapter.Ap
     public void onDestroy() {
         // adView stays null when the banner preference is off. The banner is released before
         // super.onDestroy.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (adView != null) {
             adView.destroy();
         }
