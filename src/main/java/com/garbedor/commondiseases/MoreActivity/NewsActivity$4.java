@@ -43,9 +43,9 @@ class NewsActivity$4 implements Callback<NewsResModel> {
                activity.isLoading = false;
                activity.newsAdapter.addAll(list);
                // Once at least three items are held and banner ads are on, the RecyclerView's
-               // adapter is set again, using the same native ad wrapping as onCreate.
+               // adapter is set if not already in place, using the same native ad wrapping as onCreate.
                if (activity.newsAdapter.getGoldenTipsData() != null && activity.newsAdapter.getGoldenTipsData().size() >= 3) {
-                  if (activity.bannerAdEnabled) {
+                  if (activity.bannerAdEnabled && !(activity.nativeAdEnabled ? activity.recyclerView.getAdapter() instanceof AdmobNativeAdAdapter : activity.recyclerView.getAdapter() == activity.newsAdapter)) {
                      if (activity.nativeAdEnabled) {
                         AdmobNativeAdAdapter admobNativeAdAdapter = AdmobNativeAdAdapter.Builder.with(activity.getString(R.string.nativeId), activity.newsAdapter, "medium").adItemInterval(Utility.NativeAdsLoadCount).isFromSingleAds(false).build();
                         activity.recyclerView.setAdapter(admobNativeAdAdapter);
@@ -89,12 +89,16 @@ class NewsActivity$4 implements Callback<NewsResModel> {
             Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
          } else {
             activity.newsAdapter.removeLoadingFooter();
+            activity.isLoading = false;
+            activity.currentPage--;
          }
       } else if (!this.isLoadMore) {
          Utility.dismissProgress();
          Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
       } else {
          activity.newsAdapter.removeLoadingFooter();
+         activity.isLoading = false;
+         activity.currentPage--;
       }
 
    }
@@ -105,6 +109,10 @@ class NewsActivity$4 implements Callback<NewsResModel> {
       // any footer, without a toast.
       Utility.dismissProgress();
       activity.newsAdapter.removeLoadingFooter();
+      if (this.isLoadMore) {
+         activity.isLoading = false;
+         activity.currentPage--;
+      }
    }
 
    public NewsActivity$4(NewsActivity newsActivity, boolean isLoadMore) {
