@@ -277,6 +277,7 @@ public class AddPostActivity extends BaseActivity implements AddStoriesPhotoAdap
                 // the list.
                 if (photo == null) {
                     Toast.makeText(getBaseContext(), "An error occurred in file", Toast.LENGTH_SHORT).show();
+                    imagePagerAdapter.notifyDataSetChanged();
                     return;
                 }
                 currentImage = new ImageModel();
