@@ -23,7 +23,9 @@ class AddPostCallback implements Callback<AddPostResModel> {
 
     @Override
     public void onFailure(Call<AddPostResModel> call, Throwable t) {
-        // A network failure only logs the message.
+        // A network failure closes the progress dialog, shows a toast and logs the message.
+        Utility.dismissProgress();
+        Toast.makeText(activity, "Post not added successfully", Toast.LENGTH_LONG).show();
         Log.e("error", t.getMessage());
     }
 
