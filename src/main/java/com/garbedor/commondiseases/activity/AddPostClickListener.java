@@ -93,10 +93,12 @@ public final class AddPostClickListener implements View.OnClickListener {
                                     MiscUtils.logError("", photoFile, "FILE---");
                                     if (photoFile != null && photoFile.length() > 0) {
                                         String finalFilePath = Utility.compressImage(photoFile, activity);
-                                        File imageFile = new File(finalFilePath);
-                                        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
-                                        activity.multipartParts[index] = MultipartBody.Part.createFormData("image[]", imageFile.getName(), requestFile);
-                                        isFile = true;
+                                        if (finalFilePath != null && finalFilePath.length() > 0) {
+                                            File imageFile = new File(finalFilePath);
+                                            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                                            activity.multipartParts[index] = MultipartBody.Part.createFormData("image[]", imageFile.getName(), requestFile);
+                                            isFile = true;
+                                        }
                                     }
                                 }
                             }
