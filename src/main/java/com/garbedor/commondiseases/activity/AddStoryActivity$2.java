@@ -41,6 +41,7 @@ class AddStoryActivity$2 implements Callback<AddStoryResModel> {
 
           }
       } else {
+          Utility.dismissProgress();
           Toast.makeText(activity, "No Inserted Data Successfully", Toast.LENGTH_LONG).show();
 
       }
