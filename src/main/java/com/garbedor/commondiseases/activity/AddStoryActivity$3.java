@@ -42,6 +42,7 @@ class AddStoryActivity$3 implements Callback<AddStoryResModel> {
 
           }
       } else {
+          Utility.dismissProgress();
           Toast.makeText(activity, "No Inserted Data Successfully", Toast.LENGTH_LONG).show();
 
       }
