@@ -87,10 +87,11 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
         userId = SharedPrefManager.getInstance(this).getStringPref("id");
           themeColor=Utility.getThemeColor(this);
         FirebaseFirestore.getInstance();
-        // The form views are only bound when a user id is stored; otherwise the id falls back to "0"
+        // The form views are always bound; a missing user id falls back to "0"
         if (userId == null || userId.length() == 0) {
             userId = "0";
-        } else {
+        }
+        {
             annoyanceCheckBox = findViewById(R.id.cb_annoyance);
             ImageView ivInfo = findViewById(R.id.ivInfo);
 
@@ -325,8 +326,9 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
                         imageModels.add(currentImage);
 
                     } else {
-                        // Stops at the first path that cannot be decoded, before the adapter
-                        // refresh below.
+                        // Stops at the first path that cannot be decoded, after refreshing the
+                        // adapter for images already added.
+                        photoAdapter.notifyDataSetChanged();
                         Toast.makeText(getBaseContext(), "An error occurred in file", Toast.LENGTH_SHORT).show();
                         return;
                     }
