@@ -95,10 +95,12 @@ public final class AddStoryClickListener implements View.OnClickListener {
                                     Log.e("AddStoryActivity", "FILE---" + photoFile);
                                     Log.e("AddStoryActivity", "FILE---" + i);
                                     String imagePath = Utility.compressImage(photoFile, activity);
-                                    File photo = new File(imagePath);
-                                    okhttp3.RequestBody reqFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), photo);
-                                    activity.multiparts[i] = MultipartBody.Part.createFormData(
-                                            "image[]", photo.getName(), reqFile);
+                                    if (imagePath != null && imagePath.length() > 0) {
+                                        File photo = new File(imagePath);
+                                        okhttp3.RequestBody reqFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), photo);
+                                        activity.multiparts[i] = MultipartBody.Part.createFormData(
+                                                "image[]", photo.getName(), reqFile);
+                                    }
                                 }
                             }
                             // When no image is new, the array is replaced by one blank "image[]"
