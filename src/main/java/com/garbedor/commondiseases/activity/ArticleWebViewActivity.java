@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -77,7 +78,11 @@ public class ArticleWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new AnonymousClass2(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    CommonDisease.showLogError("ArticleWebViewActivity", "shouldOverrideUrlLoading");
+                }
                 return true;
 
             }
