@@ -123,6 +123,7 @@ class ArticlesActivity$1 implements Callback<ArticlesResModel> {
 
     @Override
     public void onFailure( Call<ArticlesResModel> call,  Throwable t) {
+        activity.swipeRefresh.setRefreshing(false);
         // A network failure hides the list behind the server header, even when it happens during a
         // load-more.
         activity.serverHeader.setVisibility(View.VISIBLE);
