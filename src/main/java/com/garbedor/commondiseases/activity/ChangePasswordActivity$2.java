@@ -35,6 +35,9 @@ class ChangePasswordActivity$2 implements Callback<LoginResModel> {
         } else if (response.body() != null) {
             Utility.dismissProgress();
             Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            Utility.dismissProgress();
+            Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
         }
     }
 
