@@ -37,7 +37,7 @@ class ChatActivity$3 implements Callback<NotificationResModel> {
                 Toast.makeText(this.activity, response.body().getMessage(), 1).show();
             }
         } else {
-            Toast.makeText(this.activity, response.body().getMessage(), 1).show();
+            Toast.makeText(this.activity, response.message(), 1).show();
         }
     }
 }
