@@ -59,6 +59,7 @@ public class ChatActivity extends BaseActivity {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d yyyy 'at' hh:mm a");
     public String userMobile, userId, chatWith, partnerName, partnerId, partnerImage;
     public Firebase currentUserRef, opponentUserRef;
+    private ChildEventListener messagesListener;
     public final ArrayList<ChatModel> messages = new ArrayList<>();
     public boolean showFullScreenAd;
 
@@ -144,7 +145,7 @@ public class ChatActivity extends BaseActivity {
 
         // onChildAdded fires once for each existing child and then once for each new one. So
         // messages grows by one on each call, and the list is rebound each time.
-        currentUserRef.addChildEventListener(new ChildEventListener() {
+        messagesListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each child must hold "message", "user" and "time". If a key is missing,
@@ -197,7 +198,8 @@ public class ChatActivity extends BaseActivity {
             public void onCancelled(FirebaseError firebaseError) {
 
             }
-        });
+        };
+        currentUserRef.addChildEventListener(messagesListener);
 
         messageInput.setFocusableInTouchMode(true);
         messageInput.requestFocus();
@@ -218,6 +220,14 @@ public class ChatActivity extends BaseActivity {
         // An interstitial is preloaded on every resume. Its callback finishes the back navigation
         // when the ad is dismissed or fails to show.
         InterstitialAdManager.INSTANCE.loadAd(this, new ChatActivity$4(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentUserRef != null && messagesListener != null) {
+            currentUserRef.removeEventListener(messagesListener);
+        }
+        super.onDestroy();
     }
 
     /**
