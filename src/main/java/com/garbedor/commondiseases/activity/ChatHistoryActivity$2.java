@@ -20,7 +20,7 @@ class ChatHistoryActivity$2 implements OnCompleteListener<Location> {
 
     @Override
     public void onComplete(Task<Location> task) {
-        Location loc = task.getResult();
+        Location loc = task.isSuccessful() ? task.getResult() : null;
         if(loc != null){
             Log.e("getLatitude",""+loc.getLatitude());
             Log.e("getLongitude",""+ loc.getLongitude());
