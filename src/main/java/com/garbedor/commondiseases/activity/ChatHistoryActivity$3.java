@@ -48,7 +48,9 @@ class ChatHistoryActivity$3 implements Callback<UserResModel> {
 
                 Log.e("ChatHistoryActivity", "getMessage--" + response.body().getMessage());
                 Log.e("ChatHistoryActivity", "getStatus--" + response.body().getStatus());
-                Collections.sort(this.activity.users,new DistanceComparator(this));
+                if(this.activity.users != null) {
+                    Collections.sort(this.activity.users,new DistanceComparator(this));
+                }
 
                 ArrayList<UserListModel> users = this.activity.users;
                 String baseUrl = this.activity.baseUrl;
@@ -80,6 +82,6 @@ class ChatHistoryActivity$3 implements Callback<UserResModel> {
             return;
         }
 
-        Toast.makeText(this.activity, response.body().getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, response.message(), Toast.LENGTH_LONG).show();
     }
 }
