@@ -70,6 +70,7 @@ public class ChatHistoryActivity extends BaseActivity implements LocationListene
     public boolean showFullScreenAd;
     public FrameLayout mapContainer,adContainer;
     public static final int DEFAULT_CODE = 0;
+    private boolean permissionsRequested;
 
     public ChatHistoryActivity() {
         new HashMap<>();
@@ -203,14 +204,17 @@ public class ChatHistoryActivity extends BaseActivity implements LocationListene
             bannerAd.resume();
         }
 
-        // Location permissions are requested again on every resume. Both the explanation step and
+        // Location permissions are requested on the first resume of this activity instance. Both the explanation step and
         // the final result go to ChatHistoryPermissionCallback instances.
-        PermissionX.init(this)
-                .permissions( Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .explainReasonBeforeRequest()
-                .onExplainRequestReason(new ChatHistoryPermissionCallback(this))
-                .onForwardToSettings(new NotificationPermissionCallback(6))
-                .request(new ChatHistoryPermissionCallback(this));
+        if(!permissionsRequested) {
+            permissionsRequested = true;
+            PermissionX.init(this)
+                    .permissions( Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .explainReasonBeforeRequest()
+                    .onExplainRequestReason(new ChatHistoryPermissionCallback(this))
+                    .onForwardToSettings(new NotificationPermissionCallback(6))
+                    .request(new ChatHistoryPermissionCallback(this));
+        }
         // The interstitial is preloaded on each resume so that a later back press can show it.
         InterstitialAdManager.INSTANCE.loadAd(this, new ChatHistoryActivity$6(this));
     }
