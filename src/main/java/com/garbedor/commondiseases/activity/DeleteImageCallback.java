@@ -27,8 +27,9 @@ class DeleteImageCallback implements Callback<DeleteImageResModel> {
     public void onResponse(Call<DeleteImageResModel> call, Response<DeleteImageResModel> response) {
 
         if (!response.isSuccessful()) {
-            // Any non-2xx status throws inside the Retrofit callback.
-            throw new NullPointerException();
+            // Any non-2xx status is logged and ignored.
+            Log.e("error", "Delete image failed: " + response.code());
+            return;
         }
         (response.body()).getSuccess().equalsIgnoreCase("1");
     }
