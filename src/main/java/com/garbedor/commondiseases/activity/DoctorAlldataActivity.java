@@ -104,7 +104,7 @@ public class DoctorAlldataActivity extends BaseActivity implements DoctorAdapter
 
             @Override
             public void onFailure(Call<DoctorResModel> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 Utility.dismissProgress();
             }
         });
