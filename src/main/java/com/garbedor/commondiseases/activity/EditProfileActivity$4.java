@@ -24,7 +24,7 @@ class EditProfileActivity$4 implements Callback<EditProfileResModel> {
     @Override
     public void onFailure(Call<EditProfileResModel> call, Throwable t) {
         Utility.dismissProgress();
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
     }
 
     @Override
@@ -39,7 +39,7 @@ class EditProfileActivity$4 implements Callback<EditProfileResModel> {
             // closes.
             activity.onBackPressed();
         } else {
-            Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
         }
     }
 }
