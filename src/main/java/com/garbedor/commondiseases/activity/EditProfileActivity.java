@@ -103,7 +103,7 @@ public class EditProfileActivity extends BaseActivity implements AdapterView.OnI
             locationTask.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    Location location = task.getResult();
+                    Location location = task.isSuccessful() ? task.getResult() : null;
                     // With no last known fix the location is null, and the coordinates keep their
                     // previous values.
                     if (location != null) {
@@ -401,6 +401,10 @@ public class EditProfileActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // An intent country that is not among the options keeps its own name and dial code.
+        if (position == 0 && selectedCountry != null && ((ArrayAdapter<String>) parent.getAdapter()).getPosition(selectedCountry) < 0) {
+            return;
+        }
         // position indexes countryOptions because the adapter is built from that array. Reordering
         // the array keeps this correct only while the names below still match.
         selectedCountry = countryOptions[position];
