@@ -21,6 +21,7 @@ class ForgotPasswordResponseCallback implements Callback<ForgotPwdResModel> {
     public void onFailure(Call<ForgotPwdResModel> call, Throwable t) {
         Log.e("ForgotPasswordActivity", "ChangePwd : " + t.getMessage());
         Utility.dismissProgress();
+        Toast.makeText(this.activity, t.getMessage() != null ? t.getMessage() : t.toString(), 1).show();
     }
 
     @Override
