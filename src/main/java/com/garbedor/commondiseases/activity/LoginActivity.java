@@ -128,9 +128,9 @@ public class LoginActivity extends BaseActivity implements LocationListener {
             }
         }
 
-        // No permission is requested here. Updates start only if fine or coarse location was
-        // already granted.
-        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // No permission is requested here. Updates start only if fine location was already
+        // granted, as the GPS provider needs it.
+        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Zero interval and zero distance ask for every fix. onLocationChanged removes the
@@ -143,6 +143,12 @@ public class LoginActivity extends BaseActivity implements LocationListener {
         super.onResume();
         // Loading on every resume keeps an interstitial ready for the next back press.
         InterstitialAdManager.INSTANCE.loadAd(this, new LoginAdCallback(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override
