@@ -45,8 +45,9 @@ class LoginResponseCallback implements Callback<LoginResModel> {
 
     @Override
     public void onFailure(Call<LoginResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", "Login onFailure", t);
         activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Unable to connect. Please check your network and try again.", Toast.LENGTH_LONG).show();
     }
 
     public LoginResponseCallback(LoginActivity activity) {
