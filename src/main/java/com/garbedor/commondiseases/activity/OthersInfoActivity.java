@@ -209,6 +209,11 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
         if (!ConnectionManager.checkInternetConnection(this)) {
             articlesRecyclerView.setVisibility(View.GONE);
             internetHeader.setVisibility(View.VISIBLE);
+            if (isLoadMore) {
+                articlesAdapter.removeLoadingFooter();
+                isLoading = false;
+                currentPage -= 1;
+            }
         } else {
             // type_detail holds the type of the last push. A pushed article is pending only when
             // this value matches the code for the current category: 5, 6, 7 or 8. If category
@@ -302,14 +307,25 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
                             }
                         } else if (isLoadMore) {
                             articlesAdapter.removeLoadingFooter();
+                        } else {
+                            articlesRecyclerView.hideShimmerAdapter();
+                            articlesRecyclerView.setVisibility(View.GONE);
+                            noDataHeader.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (!isLoadMore) {
                             Utility.dismissProgress();
+                            articlesRecyclerView.hideShimmerAdapter();
+                            articlesRecyclerView.setVisibility(View.GONE);
+                            serverErrorHeader.setVisibility(View.VISIBLE);
 
                             Log.e("OthersInfoActivity", "Success false : " + response.message());
                         } else {
+                            serverErrorHeader.setVisibility(View.VISIBLE);
+                            articlesRecyclerView.setVisibility(View.GONE);
                             articlesAdapter.removeLoadingFooter();
+                            isLoading = false;
+                            currentPage -= 1;
 
                         }
                     }
@@ -323,6 +339,11 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
                     articlesRecyclerView.setVisibility(View.GONE);
                     articlesAdapter.removeLoadingFooter();
                     Utility.dismissProgress();
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        isLoading = false;
+                        currentPage -= 1;
+                    }
                 }
             });
 
