@@ -637,7 +637,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
             popupWindow.setTouchable(true);
             popupWindow.setAnimationStyle(com.garbedor.bp.R.style.PopupAnimation);
             // The popup is anchored to the bottom of the screen, raised by 80 pixels.
-            popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 80);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 80);
         }
     }
 
@@ -792,18 +792,25 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                             Log.e("PostActivity", "Success false : " + response.message());
                             Toast.makeText(PostActivity.this, response.message(), Toast.LENGTH_LONG).show();
                         } else {
-                            postAdapter.removeLoadingFooter();
+                            isLoading = false;
+                            currentPage -= 1;
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<PostResModel> call, @NonNull Throwable t) {
-                    // Any transport failure shows the server header and hides the list, including
-                    // on a paginated load.
-                    serverHeaderView.setVisibility(View.VISIBLE);
-                    postList.setVisibility(View.GONE);
-                    postAdapter.removeLoadingFooter();
+                    // A transport failure on a first load shows the server header and hides the
+                    // list. On a paginated load, the footer stays and the page can be requested
+                    // again.
+                    if (!isPagination) {
+                        serverHeaderView.setVisibility(View.VISIBLE);
+                        postList.setVisibility(View.GONE);
+                        postAdapter.removeLoadingFooter();
+                    } else {
+                        isLoading = false;
+                        currentPage -= 1;
+                    }
                     Utility.dismissProgress();
                 }
             });
