@@ -72,7 +72,7 @@ public class ProfileActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(hideFlags);
 
         int uiOptions = android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions | hideFlags);
 
         prefFirstName = SharedPrefManager.getInstance(getApplicationContext()).getStringPref("firstname");
         prefLastName = SharedPrefManager.getInstance(getApplicationContext()).getStringPref("lastname");
@@ -259,7 +259,7 @@ public class ProfileActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<ProfileResModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
