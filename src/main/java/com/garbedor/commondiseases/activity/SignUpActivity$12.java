@@ -45,7 +45,7 @@ class SignUpActivity$12 implements Callback<SignResModel> {
 
     @Override
     public void onFailure(Call<SignResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
         activity.progressDialog.dismiss();
     }
 }
