@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.garbedor.bp.R;
 import com.garbedor.commondiseases.manager.ConnectionManager;
 import com.garbedor.commondiseases.retorfit.ApiClient;
+import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.garbedor.commondiseases.utils.Utility;
 
 class SignUpActivity$6 implements View.OnClickListener {
@@ -77,8 +78,10 @@ class SignUpActivity$6 implements View.OnClickListener {
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.show();
 
+                // Read again on each tap, so a token stored after the screen opened is used.
+                activity.firebaseToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
                 String firebaseToken = activity.firebaseToken;
-                // Without a stored Firebase token, the dialog is closed with no message and
+                // Without a stored Firebase token, the dialog is closed with a message and
                 // nothing is sent.
                 if (firebaseToken != null && firebaseToken.length() != 0) {
                     // profileImageBase64 is null when no photo was chosen.
@@ -89,6 +92,7 @@ class SignUpActivity$6 implements View.OnClickListener {
 
                 } else {
                     activity.progressDialog.dismiss();
+                    Toast.makeText(activity.getApplicationContext(), "Unable to sign up right now, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
