@@ -172,7 +172,7 @@ public class SignUpActivity extends BaseActivity implements
             }
         } else if (requestCode == 100) {
 
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
 
                 // Reads the small bitmap in the "data" extra, the way a camera capture without an
                 // output URI returns its result.
@@ -384,7 +384,7 @@ public class SignUpActivity extends BaseActivity implements
             @Override
             public void onComplete(Task<Location> task) {
 
-                Location mLocation = task.getResult();
+                Location mLocation = task.isSuccessful() ? task.getResult() : null;
 
                 // With no cached location, the previous coordinates are kept.
                 if (mLocation != null) {
