@@ -38,6 +38,8 @@ public class SplashActivity extends BaseActivity implements LocationListener {
     public int appOpenAdCount;
     public int appOpenAdViewLimit;
     public final int permissionRequestCode = 44;
+    private final Handler splashHandler = new Handler();
+    private Runnable proceedRunnable;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -106,12 +108,13 @@ public class SplashActivity extends BaseActivity implements LocationListener {
             });
         } else {
             // When no ad is due, the splash stays up for 2000 ms.
-            new Handler().postDelayed(new Runnable() {
+            proceedRunnable = new Runnable() {
                 @Override
                 public void run() {
                     startMainActivity(SplashActivity.this);
                 }
-            }, 2000);
+            };
+            splashHandler.postDelayed(proceedRunnable, 2000);
         }
     }
 
@@ -130,6 +133,18 @@ public class SplashActivity extends BaseActivity implements LocationListener {
     public void onResume() {
         super.onResume();
         Utility.getThemeColor(this);
+        if (proceedRunnable != null) {
+            splashHandler.removeCallbacks(proceedRunnable);
+            splashHandler.postDelayed(proceedRunnable, 2000);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (proceedRunnable != null) {
+            splashHandler.removeCallbacks(proceedRunnable);
+        }
     }
 
 
