@@ -114,6 +114,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
     public ArrayList<StoryListModel> storyList = new ArrayList<>();
     public int selectedPosition = -1;
     public String themeColor;
+    private PaginationScrollListener storyScrollListener;
 
     // Header layouts
     public View headerInternet, headerServer, headerNoData;
@@ -249,7 +250,10 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
         // The listener reads userId only at scroll time, so it doesn't matter that userId is
         // assigned further down. loadMoreItems sets isLoading and advances currentPage before the
         // request; the response clears isLoading again.
-        storyRecyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        if (storyScrollListener != null) {
+            storyRecyclerView.removeOnScrollListener(storyScrollListener);
+        }
+        storyRecyclerView.addOnScrollListener(storyScrollListener = new PaginationScrollListener(linearLayoutManager) {
             @Override
             public void loadMoreItems() {
                 AppUtils.appendIntAndLog(new StringBuilder("loadMoreItems : "), currentPage, "StoryFragment");
@@ -329,6 +333,8 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
         if (!ConnectionManager.checkInternetConnection(getApplicationContext())) {
             storyRecyclerView.setVisibility(View.GONE);
             headerInternet.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setRefreshing(false);
+            isLoading = false;
             return;
         }
 
@@ -444,6 +450,8 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
             public void onFailure(Call<StoryResModel> call, Throwable t) {
                 // Any transport failure, including one on a paging load, hides the list and shows
                 // the server error header.
+                swipeRefreshLayout.setRefreshing(false);
+                isLoading = false;
                 headerServer.setVisibility(View.VISIBLE); // Show server error header
                 storyRecyclerView.setVisibility(View.GONE); // Hide RecyclerView
                 storiesAdapter.removeLoadingFooter();
@@ -723,15 +731,15 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
                         String commentTxt;
                         if (text.startsWith("@") && mentionPrefix != null) {
                             // Mark the mention as "@name~rest of the comment"
-                            String[] t_arr = text.split(Pattern.quote(mentionPrefix));
-                            // When a mention was picked through name(), the text is split on the
-                            // literal mention prefix and joined again with "~". For mentionPrefix
+                            String[] t_arr = text.split(Pattern.quote(mentionPrefix), 2);
+                            // When a mention was picked through name(), the text is split at the
+                            // first literal mention prefix and joined again with "~". For mentionPrefix
                             // "@Ann" and text "@Ann hi", the split gives ["", " hi"], so
                             // commentTxt becomes "@Ann~ hi". For text that is exactly "@Ann",
-                            // split drops the trailing empty piece and leaves one element, so the
+                            // the second piece is empty, so the
                             // text is sent unchanged. Pattern.quote keeps characters in a name
                             // from being read as regex syntax.
-                            commentTxt = t_arr.length > 1 ? mentionPrefix + "~" + t_arr[1] : text;
+                            commentTxt = t_arr.length > 1 && t_arr[1].length() > 0 ? mentionPrefix + "~" + t_arr[1] : text;
                         } else {
                             commentTxt = text;
                         }
