@@ -21,8 +21,8 @@ class UpdatePostCallback implements Callback<AddPostResModel> {
     public void onFailure(Call<AddPostResModel> call, Throwable t) {
         String error = t.getMessage();
         Utility.dismissProgress();
-        // A network failure still leaves the screen through back navigation.
-        activity.onBackPressed();
+        // A network failure keeps the screen open and shows a toast.
+        Toast.makeText(activity, "Post Updated failed", Toast.LENGTH_LONG).show();
         MiscUtils.logError("UpdatePost onFailure : ", error, "AddPostActivity");
     }
 
