@@ -109,6 +109,7 @@ public class ViewAllDataActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<ContentModel> call, Response<ContentModel> response) {
                     Utility.dismissProgress();
+                    progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
                             ArrayList<ContentDataListModel> postList = response.body().getContentDataListModelArrayList();
@@ -143,17 +144,22 @@ public class ViewAllDataActivity extends BaseActivity {
                                     dataText.setVisibility(View.VISIBLE);
                                     dataText.setText(Html.fromHtml(data));
                                 }
+                            } else {
+                                dataCard.setVisibility(View.GONE);
                             }
 
                         } else {
                             dataCard.setVisibility(View.GONE);
                         }
+                    } else {
+                        dataCard.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ContentModel> call, Throwable t) {
                     Utility.dismissProgress();
+                    progressBar.setVisibility(View.GONE);
                     dataCard.setVisibility(View.GONE);
 
                 }
@@ -166,6 +172,7 @@ public class ViewAllDataActivity extends BaseActivity {
             ApiClient.getDescriptionContentDataViewAll(dataPosition, "10", new Callback<GetDescriptionResModel>() {
                 @Override
                 public void onResponse(Call<GetDescriptionResModel> call, Response<GetDescriptionResModel> response) {
+                    progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
                         Utility.dismissProgress();
                         if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
@@ -214,8 +221,11 @@ public class ViewAllDataActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<GetDescriptionResModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
+                    dataRecycler.hideShimmerAdapter();
+                    progressBar.setVisibility(View.GONE);
+                    dataCard.setVisibility(View.GONE);
 
                 }
             });
@@ -228,6 +238,7 @@ public class ViewAllDataActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<GetListionContentModel> call, Response<GetListionContentModel> response) {
                     Utility.dismissProgress();
+                    progressBar.setVisibility(View.GONE);
                     // HTTP success and status "1" are checked together, so either failure hides
                     // the card.
                     if (response.isSuccessful() && response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("1")) {
@@ -270,8 +281,11 @@ public class ViewAllDataActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<GetListionContentModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
+                    dataRecycler.hideShimmerAdapter();
+                    progressBar.setVisibility(View.GONE);
+                    dataCard.setVisibility(View.GONE);
 
                 }
             });
