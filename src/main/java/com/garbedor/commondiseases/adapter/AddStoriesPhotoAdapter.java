@@ -46,6 +46,12 @@ public class AddStoriesPhotoAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Rebuild every page after a data change so each page holds its current position.
+        return POSITION_NONE;
+    }
+
     public AddStoriesPhotoAdapter(Context context, List<ImageModel> imageList, String url) {
         this.context = context;
         // Keeps the caller's list, not a copy. The caller must call notifyDataSetChanged after
