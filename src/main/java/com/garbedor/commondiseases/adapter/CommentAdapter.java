@@ -76,6 +76,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String imageUrl = imageBaseUrl + messagesResModel.getImage();
             originalViewHolder.tvName.setText(userName);
             if (imageUrl != null && imageUrl.length() != 0) {
+                originalViewHolder.profileImage.setImageTintList(null);
                 Glide.with(context).load(imageUrl).
                         placeholder(R.mipmap.user2)
                         .listener(new RequestListener<Drawable>() {
@@ -105,7 +106,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (Description.contains("~")) {
                     String[] splits = Description.split("~");
                     first = splits[0];
-                    second = splits[1];
+                    second = splits.length > 1 ? splits[1] : "";
                 }
                 String htmlText = AppUtils.concatQuad("<b>", first, "</b> ", second);
                 originalViewHolder.tvcmt.setText(Html.fromHtml(htmlText));
@@ -115,7 +116,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String dateTime = messagesResModel.getCreated_at();
             // Parsed in the device's default time zone. On a parse failure dateMillis stays 0, so
             // elapsed time counts from the epoch and the row shows a days value.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             long dateMillis;
             try {
                 Date date = simpleDateFormat.parse(dateTime);
@@ -126,7 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             Date currentDate = Calendar.getInstance().getTime();
             // in milliseconds
-            long different = currentDate.getTime() - dateMillis;
+            long different = Math.max(0L, currentDate.getTime() - dateMillis);
 
             long secondsInMilli = 1000;
             long minutesInMilli = secondsInMilli * 60;
@@ -150,13 +151,11 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String hours = String.valueOf(elapsedHours);
             String minute = String.valueOf(elapsedMinutes);
             String seconds = String.valueOf(elapsedSeconds);
-            // The largest non-zero unit is the one shown. When every unit is 0, tvTime is not set.
+            // The largest non-zero unit is the one shown. When every unit is 0, seconds are shown.
             if (days.equalsIgnoreCase("0")) {
                 if (hours.equalsIgnoreCase("0")) {
                     if (minute.equalsIgnoreCase("0")) {
-                        if (!seconds.equalsIgnoreCase("0")) {
-                            originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
-                        }
+                        originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
                     } else {
                         originalViewHolder.tvTime.setText(minute.concat(" minutes ago"));
                     }

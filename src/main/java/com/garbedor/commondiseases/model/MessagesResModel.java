@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One post comment. message is "@name~text" for a reply, and created_at is read as
- * "yyyy-M-dd hh:mm:ss".
+ * "yyyy-M-dd HH:mm:ss".
  */
 public class MessagesResModel {
     @SerializedName("id")
