@@ -104,7 +104,7 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Log.e("CommentDesc---", Description);
                 // reply messages have the form "@name~text"
                 if (Description.contains("~")) {
-                    String[] splits = Description.split("~");
+                    String[] splits = Description.split("~", -1);
                     first = splits[0];
                     second = splits[1];
                 }
@@ -113,16 +113,18 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 originalViewHolder.tvcmt.setText(Html.fromHtml(htmlText));
             } else {
                 // Plain text goes through HtmlUtils.fromHtmlLegacy only on API N and above. Below
-                // that, tvcmt is not set here and keeps any earlier text.
+                // that, it goes through Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     originalViewHolder.tvcmt.setText(HtmlUtils.fromHtmlLegacy(messagesResModel.getMessage()));
+                } else {
+                    originalViewHolder.tvcmt.setText(Html.fromHtml(messagesResModel.getMessage()));
                 }
             }
 
             String dateTime = messagesResModel.getCreated_at();
             // Parsed in the device's default time zone. A parse failure leaves dateMillis at 0, so
             // the gap counts from the epoch and the row shows a days value.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             long dateMillis;
             try {
                 Date date = simpleDateFormat.parse(dateTime);
