@@ -76,8 +76,9 @@ public class DoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             String img_url = doctor.getImage();
-            // A null or empty image path starts no load at all.
+            // A null or empty image path starts no load and shows the default photo.
             if (img_url != null && img_url.length() != 0) {
+                viewHolder.profileImage.setImageTintList(null);
                 Glide
                         .with(context)
                         .load(baseUrl + img_url)
@@ -96,6 +97,10 @@ public class DoctorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         })
                         .into(viewHolder.profileImage);
+            } else {
+                Glide.with(context).clear(viewHolder.profileImage);
+                viewHolder.profileImage.setImageResource(R.mipmap.user3);
+                viewHolder.profileImage.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimary)));
             }
             // updateListener must be non-null. A click hands it the position and model captured at
             // bind time.
