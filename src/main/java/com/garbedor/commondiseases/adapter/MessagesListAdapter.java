@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Shows chat bubbles. Rows whose cle is "1" use the sender layout and all others use the opponent
- * layout. A date header appears when a row's date differs from the last one saved.
+ * layout. A date header appears when a row's date differs from the row before it.
  */
 public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -80,8 +80,8 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             String current__Date = Utility.compareDate(currentDate);
 
-            // The last shown date header is kept in prefs so a header is only shown when the date changes.
-            String previousDate = SharedPrefManager.getInstance(context).getStringPref("prev_date");
+            // The date of the row before this one, so a header is only shown when the date changes.
+            String previousDate = headerKey(position - 1);
 
             // Today's rows compare and save the "today" label rather than the formatted date, so
             // consecutive rows from today show only the first header.
@@ -93,9 +93,8 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.idTvDate.setText(context.getString(R.string.today));
                 SharedPrefManager.getInstance(context).saveStringPref("prev_date", current__Date);
             } else {
-                // An empty or missing saved date always shows the header. prev_date lives in
-                // shared preferences, so the result depends on the order rows are bound and
-                // outlasts this adapter.
+                // An empty or missing previous date always shows the header. The result depends
+                // only on the row before this one in the list.
                 if (previousDate != null && previousDate.length() > 0 && currentDate.equals(previousDate)) {
                     viewHolder.idTvDate.setVisibility(View.GONE);
                 } else {
@@ -120,6 +119,17 @@ public class MessagesListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.idTvReceiverTime.setText(currentTime);
             }
         }
+    }
+
+    private String headerKey(int position) {
+        if (position < 0 || position >= messages.size()) return "";
+        ChatModel prev = messages.get(position);
+        String date = "";
+        if (prev.gettime() != null && prev.gettime().length() > 0) {
+            date = Utility.getDateFormatted(prev.gettime(), "EEE, MMM d yyyy 'at' hh:mm a", "dd MMM yyyy");
+        }
+        String label = Utility.compareDate(date);
+        return label.equals(context.getString(R.string.today)) ? label : date;
     }
 
     @NonNull
