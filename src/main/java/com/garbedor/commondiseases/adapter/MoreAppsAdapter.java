@@ -116,6 +116,9 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .with(context)
                     .load(url)
                     .into(moreAppsHolder.iconView);
+        } else {
+            Glide.with(context).clear(moreAppsHolder.iconView);
+            moreAppsHolder.iconView.setImageDrawable(null);
         }
         MoreAppsClickListener listener = new MoreAppsClickListener( this, position, 1);
         moreAppsHolder.appLayout.setOnClickListener(listener);
