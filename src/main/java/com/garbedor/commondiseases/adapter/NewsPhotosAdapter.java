@@ -56,6 +56,7 @@ public class NewsPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             NewsListModel.NewsImagesModel data = images.get(position);
             String image = data.getImage();
+            viewHolder.ivNewsImage.setImageTintList(null);
             Glide.with(context).load(baseURL + image)
                     .placeholder(R.mipmap.app_logo)
                     .listener(new RequestListener<Drawable>() {
