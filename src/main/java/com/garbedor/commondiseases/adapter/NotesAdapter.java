@@ -61,12 +61,14 @@ public class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // A null or empty title hides the whole title row, label included.
             if(notes.getTitle()!=null && notes.getTitle().length()>0){
                 viewHolder.tvTitle.setText(": "+notes.getTitle());
+                viewHolder.titleLayout.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.titleLayout.setVisibility(View.GONE);
             }
             // A null or empty description hides the whole description row.
             if(notes.getDesc()!=null && notes.getDesc().length()>0){
                 viewHolder.tvDesc.setText(": "+notes.getDesc());
+                viewHolder.descLayout.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.descLayout.setVisibility(View.GONE);
             }
