@@ -70,6 +70,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String image = data.getImage();
             // The URL is baseURL followed directly by the image name. The user2 icon shows while
             // loading.
+            viewHolder.ivImage.setImageTintList(null);
             Glide.with(context).load(baseURL + image)
                     .placeholder(R.mipmap.user2)
                     .listener(new RequestListener<Drawable>() {
