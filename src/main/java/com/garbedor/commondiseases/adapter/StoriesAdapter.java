@@ -301,6 +301,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         viewHolder.tvName.setText(model.getFirstname() + " " + model.getLastname());
                         ShapeableImageView profileView = viewHolder.profileImage;
+                        profileView.setImageTintList(null);
 
                         if (profileUrl != null && profileUrl.length() > 0) {
                             Log.e("StoriesAdapter", "ProfileUrl : " + profileUrl);
@@ -399,6 +400,12 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     LinearLayout unlikeButton = viewHolder.unlikeButton;
                     LinearLayout likeButton = viewHolder.likeButton;
 
+                    unlikeButton.setVisibility(View.GONE);
+                    loveButton.setVisibility(View.GONE);
+                    hahaButton.setVisibility(View.GONE);
+                    shockButton.setVisibility(View.GONE);
+                    sadButton.setVisibility(View.GONE);
+                    angryButton.setVisibility(View.GONE);
                     if (isLikeReactionValue) {
                         unlikeButton.setVisibility(View.VISIBLE);
                         likeButton.setVisibility(View.GONE);
@@ -559,10 +566,10 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     long different = 0;
-                    // Parsed in the device's default time zone; hh is the 12-hour field (1 to 12).
+                    // Parsed in the device's default time zone; HH is the 24-hour field (0 to 23).
                     // If parsing fails, the start stays 0, so the elapsed time is counted from the
                     // epoch.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                     try {
                         String date = model.getCreated_at();
                         Date d = simpleDateFormat.parse(date);
@@ -597,14 +604,12 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String minutesTxt = String.valueOf(diffMinutes);
                     String secondsTxt = String.valueOf(diffSeconds);
 
-                    // Only the largest non-zero unit is shown. If every part is 0, tvTime is not
-                    // written and keeps its earlier text.
+                    // Only the largest non-zero unit is shown. If every part is 0, the row shows
+                    // "0 seconds ago".
                     if (dayTxt.equalsIgnoreCase("0")) {
                         if (hourTxt.equalsIgnoreCase("0")) {
                             if (minutesTxt.equalsIgnoreCase("0")) {
-                                if (!secondsTxt.equalsIgnoreCase("0")) {
-                                    viewHolder.tvTime.setText(secondsTxt + " seconds ago");
-                                }
+                                viewHolder.tvTime.setText(secondsTxt + " seconds ago");
                             } else {
                                 viewHolder.tvTime.setText(minutesTxt + " minutes ago");
                             }
