@@ -74,6 +74,7 @@ class StoryCommentCallback implements Callback<StoryCommentResModel>
                     ShapeableImageView commentImage = holder.commentProfileImage;
 
                     if (user_image != null && user_image.length() != 0) {
+                        commentImage.setImageTintList(null);
 
                         Glide.with(adapter.context).load(user_image).
                                 placeholder(R.mipmap.user2).listener(new RequestListener<Drawable>() {
