@@ -21,15 +21,18 @@ public final class DistanceComparator implements Comparator {
     // Orders users by their distance from the activity's current location
     @Override
     public int compare(Object o, Object o1) {
-        UserListModel first = (UserListModel) o;
-        UserListModel second = (UserListModel) o1;
+        return Double.compare(distance((UserListModel) o), distance((UserListModel) o1));
+    }
+
+    // Coordinates are parsed from strings on every comparison. A null or non-numeric value
+    // counts as farthest, so such users sort last.
+    private double distance(UserListModel user) {
         ChatHistoryActivity activity = this.wrapper.activity;
-        // Coordinates are parsed from strings on every comparison. A null or non-numeric value
-        // throws during the sort.
-        return Double.compare(
-                SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
-                        new LatLng(Double.parseDouble(first.getLatitude()), Double.parseDouble(first.getLongitude()))),
-                SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
-                        new LatLng(Double.parseDouble(second.getLatitude()), Double.parseDouble(second.getLongitude()))));
+        try {
+            return SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
+                    new LatLng(Double.parseDouble(user.getLatitude()), Double.parseDouble(user.getLongitude())));
+        } catch (NumberFormatException | NullPointerException e) {
+            return Double.MAX_VALUE;
+        }
     }
 }

@@ -80,33 +80,38 @@ public class UserDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.tvUserName.setText(currentUser.getFirstname() + " " + currentUser.getLastname());
 
             LatLng start = new LatLng(latitude, longitude);
-            // User coordinates arrive as strings. A null or non-numeric value throws from
-            // Double.parseDouble.
-            LatLng end = new LatLng(Double.parseDouble(currentUser.getLatitude()),
-                    Double.parseDouble(currentUser.getLongitude()));
-            // Great-circle distance in meters.
-            double distance = SphericalUtil.computeDistanceBetween(start, end);
-            // Above 1000 m the value is converted to kilometers, e.g. 2345.6 m becomes 2.3456 and
-            // is shown as "2.35".
-            if (distance > 1000.0) {
-                distance /= 1000;
-            }
-            // Always two decimals, e.g. 850.0 m is shown as "850.00".
-            DecimalFormat df = new DecimalFormat("0.00");
-            String formattedDistance = df.format(distance);
+            try {
+                // User coordinates arrive as strings. A null or non-numeric value throws from
+                // Double.parseDouble, and the distance is then hidden.
+                LatLng end = new LatLng(Double.parseDouble(currentUser.getLatitude()),
+                        Double.parseDouble(currentUser.getLongitude()));
+                // Great-circle distance in meters.
+                double distance = SphericalUtil.computeDistanceBetween(start, end);
+                // Above 1000 m the value is converted to kilometers, e.g. 2345.6 m becomes 2.3456 and
+                // is shown as "2.35".
+                if (distance > 1000.0) {
+                    distance /= 1000;
+                }
+                // Always two decimals, e.g. 850.0 m is shown as "850.00".
+                DecimalFormat df = new DecimalFormat("0.00");
+                String formattedDistance = df.format(distance);
 
-            viewHolder.tvDistance.setVisibility(View.VISIBLE);
-            // The unit is picked from a second computation on the same points, not from the
-            // possibly converted value.
-            if (SphericalUtil.computeDistanceBetween(start, end) < 1000.0) {
-                viewHolder.tvDistance.setText(formattedDistance + " Meters away");
-                Log.e("ViewPosttAdapter", "meters away---" + formattedDistance);
-            } else {
-                viewHolder.tvDistance.setText(formattedDistance + " Km away");
-                Log.e("ViewPosttAdapter", "distance---" + formattedDistance);
+                viewHolder.tvDistance.setVisibility(View.VISIBLE);
+                // The unit is picked from a second computation on the same points, not from the
+                // possibly converted value.
+                if (SphericalUtil.computeDistanceBetween(start, end) < 1000.0) {
+                    viewHolder.tvDistance.setText(formattedDistance + " Meters away");
+                    Log.e("ViewPosttAdapter", "meters away---" + formattedDistance);
+                } else {
+                    viewHolder.tvDistance.setText(formattedDistance + " Km away");
+                    Log.e("ViewPosttAdapter", "distance---" + formattedDistance);
+                }
+            } catch (NumberFormatException | NullPointerException e) {
+                viewHolder.tvDistance.setVisibility(View.GONE);
             }
             String image = currentUser.getImage();
             if (image != null && image.length() > 0) {
+                viewHolder.profileImage.setImageTintList(null);
                 Glide.with(context).load(baseURL + image)
                         .placeholder(R.mipmap.user2)
                         .listener(new RequestListener<Drawable>() {
@@ -126,7 +131,9 @@ public class UserDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The full URL is written back into the list item on each bind.
                 users.get(position).setProfileImage(baseURL + image);
             } else {
-                // With no image, the user2 icon is set as the background, not as the image source.
+                // With no image, the user2 icon is set as both the image source and the background.
+                Glide.with(context).clear(viewHolder.profileImage);
+                viewHolder.profileImage.setImageResource(R.mipmap.user2);
                 viewHolder.profileImage.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimary)));
                 viewHolder.profileImage.setBackgroundResource(R.mipmap.user2);
             }
