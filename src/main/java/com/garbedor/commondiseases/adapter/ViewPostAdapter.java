@@ -171,7 +171,7 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 originalViewHolder.tvTitle.setText(post.getTitle());
-                String postDescription = post.getDescription();
+                String postDescription = post.getDescription() == null ? "" : post.getDescription();
                 if (postDescription != null) {
                     // Raw newlines would collapse during HTML parsing, so they are turned into
                     // <br> first to keep line breaks.
@@ -265,6 +265,12 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 View hahaButton = originalViewHolder.hahaButton;
                 View loveButton = originalViewHolder.loveButton;
                 View likeButton = originalViewHolder.likeButton;
+                unlikeButton.setVisibility(View.GONE);
+                loveButton.setVisibility(View.GONE);
+                hahaButton.setVisibility(View.GONE);
+                shockButton.setVisibility(View.GONE);
+                sadButton.setVisibility(View.GONE);
+                angryButton.setVisibility(View.GONE);
                 // Each branch hides the like button and shows the button for the current reaction.
                 // Only the fallback branch also hides unlikeButton.
                 if (isLikeActive) {
@@ -454,7 +460,7 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 long diff = 0;
 //convert to date
-                DateFormat format = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+                DateFormat format = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
                 try {
                     Date date1 = format.parse(post.getCreated_at());
                     diff = date1.getTime();
@@ -519,6 +525,7 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     originalViewHolder.tvUserName.setText("Anonymous");
                 } else {
                     originalViewHolder.userLayout.setVisibility(View.VISIBLE);
+                    shapeableImageView.setImageTintList(null);
                     originalViewHolder.tvUserName.setText(userName);
                     Glide.with(context)
                             .load(profileUrl)
