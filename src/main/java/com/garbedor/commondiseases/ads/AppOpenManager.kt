@@ -113,6 +113,7 @@ class AppOpenManager(private val application: CommonDisease) : LifecycleObserver
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.e(logTag, "onAdFailedToShowFullScreenContent " + adError.message)
+                appOpenAd = null
                 if (showAdCompleteListener != null) {
                     showAdCompleteListener!!.onShowAdComplete()
                 }
