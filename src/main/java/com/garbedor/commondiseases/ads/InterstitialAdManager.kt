@@ -102,6 +102,8 @@ object InterstitialAdManager {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        interstitialAd = null
+                        isLoading = false
                         CommonDisease.logAdShowErrorEvent(activity, adError.message)
                         if (callback != null) {
                             callback!!.onAdShowError(adError.message)
