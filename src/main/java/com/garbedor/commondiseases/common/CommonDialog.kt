@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.common
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -51,6 +52,33 @@ class CommonDialog : DialogFragment, View.OnClickListener {
         this.cancelBtnTxt = cancelBtnTxt
         this.themeColor = themeColor
         this.responseHandler = responseHandler
+    }
+
+    constructor() : super()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            infoTitle = savedInstanceState.getString("infoTitle")
+            cancelBtnTxt = savedInstanceState.getString("cancelBtnTxt")
+            themeColor = savedInstanceState.getString("themeColor")
+            infoMessage = savedInstanceState.getString("infoMessage") ?: ""
+            buttonText = savedInstanceState.getString("buttonText") ?: ""
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (responseHandler == null && context is CommonInfoHandler) responseHandler = context
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("infoTitle", infoTitle)
+        outState.putString("cancelBtnTxt", cancelBtnTxt)
+        outState.putString("themeColor", themeColor)
+        outState.putString("infoMessage", infoMessage)
+        outState.putString("buttonText", buttonText)
     }
 
 
