@@ -59,6 +59,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return allTips ;
     }
 
