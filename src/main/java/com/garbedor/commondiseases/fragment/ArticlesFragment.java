@@ -179,8 +179,13 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
             noDataHeader.setVisibility(View.GONE);
         }
         // Without a connection no request is sent; the internet header's retry button calls this
-        // again.
+        // again, for the page a scroll load asked for.
         if (!ConnectionManager.checkInternetConnection(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
+            if (onScroll) {
+                articlesAdapter.removeLoadingFooter();
+                loadingMore = false;
+            }
             articlesRecyclerView.setVisibility(View.GONE);
             internetHeader.setVisibility(View.VISIBLE);
         } else {
@@ -276,7 +281,9 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
                 @Override
                 public void onFailure(Call<ArticlesResModel> call, Throwable t) {
                     // A transport failure shows the server header and hides the list, on scroll
-                    // loads too.
+                    // loads too; the retry button then asks for the same page.
+                    swipeRefreshLayout.setRefreshing(false);
+                    loadingMore = false;
                     serverHeader.setVisibility(View.VISIBLE);
                     articlesRecyclerView.setVisibility(View.GONE);
                     articlesAdapter.removeLoadingFooter();
