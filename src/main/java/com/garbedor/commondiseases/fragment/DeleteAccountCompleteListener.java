@@ -30,7 +30,7 @@ public final class DeleteAccountCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         MoreFragment$2 callback = this.fragment;
         callback.getClass();
-        // On failure nothing happens, and the user stays signed in on this screen. On success the
+        // On failure the task's error is shown, and the user stays signed in on this screen. On success the
         // body is read as a DeleteModel, and its message is shown with the long toast duration.
         if (task.isSuccessful()) {
             Fragment moreFragment = callback.fragment;
@@ -39,6 +39,9 @@ public final class DeleteAccountCompleteListener implements OnCompleteListener {
             Intent intent = new Intent(moreFragment.getActivity(), (Class<?>) LoginActivity.class);
             intent.putExtra("back", "1");
             moreFragment.startActivity(intent);
+        } else {
+            Exception e = task.getException();
+            Toast.makeText(callback.fragment.requireActivity(), e != null ? e.getLocalizedMessage() : null, 1).show();
         }
     }
 }
