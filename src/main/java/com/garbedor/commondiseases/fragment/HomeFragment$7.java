@@ -7,6 +7,7 @@ import com.garbedor.commondiseases.retrofitResModel.GetWeViewResModel;
 import com.garbedor.commondiseases.utils.Utility;
 import com.google.gson.Gson;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -27,17 +28,21 @@ class HomeFragment$7 implements Callback<GetWeViewResModel> {
     @Override
     public void onResponse(Call<GetWeViewResModel> call, Response<GetWeViewResModel> response) {
         if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("1")) {
-            // The card is shown before the list is checked, so an empty list leaves a visible,
-            // empty card.
-            this.fragment.contentWebView.setVisibility(View.VISIBLE);
-            this.fragment.webCard.setVisibility(View.VISIBLE);
+            // The card is shown only when the list has entries.
             this.fragment.webViewModels = response.body().getWebViewListModels();
 
             if (this.fragment.webViewModels != null && this.fragment.webViewModels.size() > 0) {
+                this.fragment.contentWebView.setVisibility(View.VISIBLE);
+                this.fragment.webCard.setVisibility(View.VISIBLE);
                 String webViewData = new Gson().toJson(this.fragment.webViewModels);
-                Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(webViewData, 2, this.fragment));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ContentUpdateTask(webViewData, 2, this.fragment));
+                executor.shutdown();
                 // Only the first entry's description is rendered.
                 this.fragment.contentWebView.loadData(this.fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8");
+            } else {
+                this.fragment.contentWebView.setVisibility(View.GONE);
+                this.fragment.webCard.setVisibility(View.GONE);
             }
         } else {
             this.fragment.contentWebView.setVisibility(View.GONE);
@@ -47,7 +52,7 @@ class HomeFragment$7 implements Callback<GetWeViewResModel> {
 
     @Override
     public void onFailure(Call<GetWeViewResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
         this.fragment.contentWebView.setVisibility(View.GONE);
         this.fragment.webCard.setVisibility(View.GONE);
         Utility.dismissProgress();
