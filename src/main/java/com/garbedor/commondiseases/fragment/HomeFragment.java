@@ -315,12 +315,18 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         @Override
         public void onFailure(Call<VersionCheckResModelList> call, Throwable t) {
           MiscUtils.logError("update_error", t.getMessage(), "HomeFragment");
+          if (getActivity() == null) {
+            return;
+          }
           SharedPrefManager.getInstance(getActivity()).setBooleanPreference("refreshData", true);
           loadData();
         }
 
         @Override
         public void onResponse(Call<VersionCheckResModelList> call, Response<VersionCheckResModelList> response) {
+          if (getActivity() == null) {
+            return;
+          }
           if (response.isSuccessful()) {
             // Anything other than success "1" forces a full network refresh through the
             // refreshData flag.
@@ -859,11 +865,6 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
   }
 
   public final void loadContent() {
-    // When offline at entry, this returns before touching any view, so this path does not show the
-    // internet header.
-    if (!ConnectionManager.checkInternetConnection(getActivity())) {
-      return;
-    }
     // The shimmers start before the request and are cleared in the success path or in
     // setAboutData.
     this.contentRecycler.showShimmerAdapter();
