@@ -159,6 +159,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, Locatio
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             synchronized (this) {
+                if (googleApiClient != null) {
+                    googleApiClient.disconnect();
+                }
                 googleApiClient = new GoogleApiClient.Builder(getActivity())
                         .addConnectionCallbacks(this)
                         .addOnConnectionFailedListener(this)
@@ -263,6 +266,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, Locatio
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -306,6 +312,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, Locatio
         super.onPause();
         if (mapView != null) {
             mapView.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mapView != null) {
+            mapView.onStop();
         }
     }
 }
