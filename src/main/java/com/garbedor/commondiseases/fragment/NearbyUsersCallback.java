@@ -52,9 +52,9 @@ class NearbyUsersCallback implements Callback<UserResModel> {
                     this.fragment.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
                     // A result of 0 equals PERMISSION_GRANTED. The isAdded test comes first, so
                     // requireActivity is only called while attached.
-                    if (!this.fragment.isAdded()
-                            || ContextCompat.checkSelfPermission(this.fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
-                            || ContextCompat.checkSelfPermission(this.fragment.requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (this.fragment.isAdded()
+                            && (ContextCompat.checkSelfPermission(this.fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0
+                            || ContextCompat.checkSelfPermission(this.fragment.requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
                         this.fragment.googleMap.setMyLocationEnabled(true);
                         this.fragment.googleMap.getUiSettings().setZoomControlsEnabled(true);
 
@@ -119,7 +119,7 @@ class NearbyUsersCallback implements Callback<UserResModel> {
             // For unsuccessful responses the body is usually null, so the HTTP reason phrase is
             // shown instead.
             String message = response.body() != null ? response.body().getMessage() : response.message();
-            Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
+            if (this.fragment.getActivity() != null) Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_LONG).show();
         }
 
     }
