@@ -7,6 +7,7 @@ import com.garbedor.commondiseases.retrofitResModel.GetWeViewResModel;
 import com.garbedor.commondiseases.utils.Utility;
 import com.google.gson.Gson;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -38,7 +39,9 @@ class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
                 treatmentFragment.webViewList = response.body().getWebViewListModels();
                 if (null != treatmentFragment.webViewList && !treatmentFragment.webViewList.isEmpty() && treatmentFragment.webViewList.size() > 0) {
                     String json = new Gson().toJson(treatmentFragment.webViewList);
-                    Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 7, treatmentFragment));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new ContentUpdateTask(json, 7, treatmentFragment));
+                    executor.shutdown();
                     // Only the first entry is shown; its description is loaded as HTML text, not
                     // fetched by URL.
                     treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
