@@ -281,12 +281,9 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
     }
 
     /**
-     * Without a connection this returns before any view changes, so no shimmer or header is shown.
+     * Without a connection this shows the internet header in place of the content.
      */
     public final void loadContentData() {
-        if (!ConnectionManager.checkInternetConnection(getActivity())) {
-            return;
-        }
         rvContent.showShimmerAdapter();
         rvContent1.showShimmerAdapter();
         rvContent2.showShimmerAdapter();
@@ -627,7 +624,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
         intent.putExtra("DoctorName", DcotorName);
         intent.putExtra("DoctorDegree", Designation);
         intent.putExtra("DoctorDesc", DoctorDesc);
-        intent.putExtra("DoctorImage", "null" + DoctorImage);
+        intent.putExtra("DoctorImage", savedData.getBaseURL() + DoctorImage);
         intent.putExtra("DoctorMobile", DoctorMobile);
         // Address and country are joined with one space. A null part is concatenated as the text
         // "null", so "Main St" with a null country gives "Main St null".
