@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
@@ -21,6 +22,13 @@ public final class TreatmentUpdateRunnable implements Runnable {
     public TreatmentUpdateRunnable(TreatmentFragment treatmentFragment, int i) {
         this.action = i;
         this.fragment = treatmentFragment;
+    }
+
+    private static void runOnUi(TreatmentFragment treatmentFragment, int i) {
+        Activity activity = treatmentFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, i));
+        }
     }
 
     @Override // java.lang.Runnable
@@ -73,12 +81,12 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     ArrayList arrayList = treatmentFragment.contentList;
                     if (arrayList != null && arrayList.size() > 0) {
                         Log.e("TreatmentFragment", "contentDataListModels--" + treatmentFragment.contentList.size());
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 8));
+                        runOnUi(treatmentFragment, 8);
                     } else {
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 12));
+                        runOnUi(treatmentFragment, 12);
                     }
                 } else {
-                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 13));
+                    runOnUi(treatmentFragment, 13);
                 }
                 Content contentData2 = treatmentFragment.contentDao.getContentData("2", "TreatmentData");
                 if (contentData2 != null) {
@@ -87,12 +95,12 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     ArrayList arrayList2 = treatmentFragment.listingContentList;
                     if (arrayList2 != null && arrayList2.size() > 0) {
                         Log.e("TreatmentFragment", "contentDataListModelArrayList--" + treatmentFragment.listingContentList.size());
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 14));
+                        runOnUi(treatmentFragment, 14);
                     } else {
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 15));
+                        runOnUi(treatmentFragment, 15);
                     }
                 } else {
-                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 16));
+                    runOnUi(treatmentFragment, 16);
                 }
                 Content contentData3 = treatmentFragment.contentDao.getContentData("2", "DescTreatment");
                 if (contentData3 != null) {
@@ -101,12 +109,12 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     ArrayList arrayList3 = treatmentFragment.descriptionList;
                     if (arrayList3 != null && arrayList3.size() > 0) {
                         Log.e("TreatmentFragment", "descriptionListModels--" + treatmentFragment.descriptionList.size());
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 17));
+                        runOnUi(treatmentFragment, 17);
                     } else {
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 18));
+                        runOnUi(treatmentFragment, 18);
                     }
                 } else {
-                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 19));
+                    runOnUi(treatmentFragment, 19);
                 }
                 // The web view section breaks that rule. An empty cached list posts nothing, and
                 // only a missing row hides the card (visibility 8 is GONE).
@@ -117,10 +125,10 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     ArrayList arrayList4 = treatmentFragment.webViewList;
                     if (arrayList4 != null && arrayList4.size() > 0) {
                         Log.e("TreatmentFragment", "webViewListModels--" + treatmentFragment.webViewList.size());
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 20));
+                        runOnUi(treatmentFragment, 20);
                     }
                 } else {
-                    treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 9));
+                    runOnUi(treatmentFragment, 9);
                 }
                 // For photos, an empty cached list posts nothing, while a missing row shows an
                 // empty photo list.
@@ -131,12 +139,12 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     ArrayList arrayList5 = treatmentFragment.diseaseImageList;
                     if (arrayList5 != null && arrayList5.size() > 0) {
                         Log.e("TreatmentFragment", "diesImageListModels--" + treatmentFragment.diseaseImageList.size());
-                        treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 10));
+                        runOnUi(treatmentFragment, 10);
                         return;
                     }
                     return;
                 }
-                treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 11));
+                runOnUi(treatmentFragment, 11);
                 return;
             case 7:
                 // Stops the spinner that pull-to-refresh started.
@@ -190,7 +198,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 // Action 20 lands here, and it is posted only when webViewList has at least one
                 // entry. Any other unlisted action lands here too and needs the same guarantee.
                 // The first entry's description is loaded as HTML.
-                treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
+                treatmentFragment.webView.loadDataWithBaseURL(null, treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8", null);
                 return;
         }
     }
