@@ -49,16 +49,13 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         }
 
         if (params.spanGridLayoutManager != null) {
-            // Captured before being replaced, so ad positions delegate to the earlier lookup
-            // instead of recursing into the new one.
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = params.spanGridLayoutManager.getSpanSizeLookup();
             params.spanGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Same ad test as getItemViewType; the two must stay in step or ad rows get a
                     // wrong span.
                     if ((params.isFromSingleAds ? (position == params.adItemInterval) : ((position + 1) % (params.adItemInterval + 1) == 0)))
-                        return spanSizeLookup.getSpanSize(position); // Ad item view takes the span of the previous lookup
+                        return params.spanGridLayoutManager.getSpanCount(); // Ad item view takes the full row
                     return 1; // All other item views take one column
                 }
             });
@@ -73,7 +70,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
             return 900; // Unique item view type ad
         // Shifts the position back past the preceding ads. With interval 4, position 5 gives 5 -
         // 6/5 = 4, and position 3 stays 3.
-        return super.getItemViewType(position - (position + 1) / (params.adItemInterval + 1));
+        return super.getItemViewType(position - (params.isFromSingleAds ? (position > params.adItemInterval ? 1 : 0) : (position + 1) / (params.adItemInterval + 1)));
     }
 
     @Override
@@ -108,7 +105,7 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         } else {
             // Uses the same offset as getItemViewType, so the wrapped adapter sees its own
             // indices.
-            super.onBindViewHolder(holder, position - (position + 1) / (params.adItemInterval + 1));
+            super.onBindViewHolder(holder, position - (params.isFromSingleAds ? (position > params.adItemInterval ? 1 : 0) : (position + 1) / (params.adItemInterval + 1)));
         }
     }
 
@@ -141,9 +138,9 @@ public class AdmobNativeAdAdapter extends RecyclerViewAdapterWrapper {
     @Override
     public int getItemCount() {
         final int superItemCount = super.getItemCount();
-        // adItemInterval must be nonzero because it divides here. With 8 items and interval 4 this
-        // adds 2 ads, giving 10 positions.
-        final int adItemCount = superItemCount / (params.adItemInterval);
+        // adItemInterval must be nonzero because it divides here. By default, with 8 items and
+        // interval 4 this adds 2 ads, giving 10 positions. With isFromSingleAds at most 1 ad is added.
+        final int adItemCount = params.isFromSingleAds ? (superItemCount >= params.adItemInterval ? 1 : 0) : superItemCount / (params.adItemInterval);
         return superItemCount + adItemCount;
     }
 
