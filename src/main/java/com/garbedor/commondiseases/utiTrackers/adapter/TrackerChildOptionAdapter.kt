@@ -81,6 +81,7 @@ class TrackerChildOptionAdapter(
                 appHolder.viewBinding.idTvChildOption.text = childData.cOptionValue
             }
 
+        appHolder.viewBinding.idIvQuestion.gone()
         // Drop-down rows keep white text and no tint even after a value is chosen. Only plain
         // options switch to a white tint with primary-colour text when selected.
         if (dropDownList != null && dropDownList.isNotEmpty()) {
