@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
             if (INSTANCE == null) {
                 synchronized(this) {
                     // applicationContext avoids holding an Activity in the singleton.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "Tracker.db")
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "Tracker.db")
                         .createFromAsset("Tracker.db")
                         .addCallback(object : RoomDatabase.Callback() {
 
