@@ -6,6 +6,7 @@ import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerChildDataModel
 import com.garbedor.commondiseases.utiTrackers.dataModel.TrackerChildOptionModel
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
 import com.garbedor.commondiseases.utiTrackers.room.repo.TrackerDataRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class TrackerDataViewModel(private val repository: TrackerDataRepo) : ViewModel(
     /**
      * The delete runs in viewModelScope and is cancelled if this ViewModel is cleared first.
      */
-    fun deleteAll() = viewModelScope.launch {
+    fun deleteAll() = viewModelScope.launch(Dispatchers.IO) {
         repository.deleteAll()
     }
 
