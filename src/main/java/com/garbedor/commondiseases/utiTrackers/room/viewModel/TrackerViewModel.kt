@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garbedor.commondiseases.utiTrackers.room.entity.TrackerModel
 import com.garbedor.commondiseases.utiTrackers.room.repo.TrackerRepo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class TrackerViewModel(private val repository: TrackerRepo) : ViewModel() {
     /**
      * Returns the launched Job, so callers can wait for the delete.
      */
-    fun deleteAll() = viewModelScope.launch {
+    fun deleteAll() = viewModelScope.launch(Dispatchers.IO) {
         repository.deleteAll()
     }
 
