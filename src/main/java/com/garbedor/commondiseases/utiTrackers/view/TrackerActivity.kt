@@ -487,6 +487,9 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
                     Log.e(logTag, "onChildOption multipleSelection or dropdownView")
                 } else {
                     childIndex++
+                    if (childIndex < childModelData.size && childModelData[childIndex].title != getString(R.string.which_did_get)) {
+                        skipMatchedChildren(childModelData, childModelData[childIndex])
+                    }
                     if (childIndex < childModelData.size) {
                         var childFormModel = childModelData[childIndex]
                         Log.e(logTag, "onChildOption typeOfChildInfect: " + childInfectionType)
@@ -586,7 +589,7 @@ class TrackerActivity : BaseActivity(), TrackerOptionAdapter.BaseOptionListener,
             } else {
                 childIndex++
             }
-        } else if (childInfectionType == getString(R.string.both)) {
+        } else {
             isExist = true
             Log.e(logTag, "onChildOption typeOfChildInfect: $childInfectionType")
         }
