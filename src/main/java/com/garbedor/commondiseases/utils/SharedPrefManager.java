@@ -85,7 +85,7 @@ public class SharedPrefManager {
     public static SharedPrefManager instance;
 
     public SharedPrefManager(Context context) {
-        SharedPrefManager.context = context;
+        SharedPrefManager.context = context.getApplicationContext();
     }
 
     public static synchronized SharedPrefManager getInstance(Context context) {
