@@ -107,7 +107,7 @@ class MiscUtils : Deferred.DeferredHandler<Any>, ComponentRegistrarProcessor, Tr
          * Note the order: tag is the last parameter, and the logged text is prefix followed by
          * message.
          */
-        @JvmStatic fun logError(prefix: String, message: String, tag: String) {
+        @JvmStatic fun logError(prefix: String, message: String?, tag: String) {
             Log.e(tag, StringBuilder(prefix).append(message).toString())
         }
 

@@ -26,7 +26,7 @@ class AddPostCallback implements Callback<AddPostResModel> {
         // A network failure closes the progress dialog, shows a toast and logs the message.
         Utility.dismissProgress();
         Toast.makeText(activity, "Post not added successfully", Toast.LENGTH_LONG).show();
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
     }
 
     @Override

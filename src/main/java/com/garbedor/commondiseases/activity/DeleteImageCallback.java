@@ -20,7 +20,7 @@ class DeleteImageCallback implements Callback<DeleteImageResModel> {
 
     @Override
     public void onFailure(Call<DeleteImageResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
     }
 
     @Override

@@ -391,7 +391,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<DeleteModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -441,7 +441,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -489,7 +489,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -581,7 +581,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                                 @Override
                                 public void onFailure(Call<AddCommentResModel> call, Throwable t) {
-                                    Log.e("error", t.getMessage());
+                                    Log.e("error", String.valueOf(t.getMessage()));
                                     Utility.dismissProgress();
                                 }
                             });
@@ -854,7 +854,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<PostCommentResModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });

@@ -508,7 +508,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
 
                 @Override
                 public void onFailure(Call<DeleteModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -579,7 +579,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -631,7 +631,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -782,7 +782,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
 
                                 @Override
                                 public void onFailure(Call<AddCommentStoryModel> call, Throwable t) {
-                                    Log.e("error", t.getMessage());
+                                    Log.e("error", String.valueOf(t.getMessage()));
                                     Utility.dismissProgress();
                                 }
                             });
@@ -874,7 +874,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
 
             @Override
             public void onFailure(Call<StoryCommentResModel> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 Utility.dismissProgress();
             }
         });

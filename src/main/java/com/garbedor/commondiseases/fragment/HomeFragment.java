@@ -974,7 +974,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
 
       @Override
       public void onFailure(Call<GetDescriptionResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
         HomeFragment.this.descCard1.setVisibility(View.GONE);
         HomeFragment.this.descCard2.setVisibility(View.GONE);
         HomeFragment.this.descCard3.setVisibility(View.GONE);
@@ -1031,7 +1031,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
 
       @Override
       public void onFailure(Call<GetListionContentModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
         Utility.dismissProgress();
         HomeFragment.this.complicationCard1.setVisibility(View.GONE);
         HomeFragment.this.complicationCard2.setVisibility(View.GONE);
