@@ -52,7 +52,7 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
         int i = MapFragment.DEFAULT_CODE;
         MapFragment mapFragment = this.fragment;
         mapFragment.getClass();
-        Location location = (Location) task.getResult();
+        Location location = task.isSuccessful() ? (Location) task.getResult() : null;
         if (location != null) {
             Log.e("MapFragment", "getLatitude : " + location.getLatitude());
             Log.e("MapFragment", "getLongitude : " + location.getLongitude());
