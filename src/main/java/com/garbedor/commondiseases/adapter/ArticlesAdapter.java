@@ -193,6 +193,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String title = model.getTitle();
                 // A null or empty thumbnail skips Glide and shows the splash as a background.
                 if (image != null && image.length() != 0) {
+                    originalViewHolder.articleImage.setImageTintList(null);
                     Glide.with(context).load(image).
                             placeholder(R.mipmap.splash)
                             .listener(new RequestListener<Drawable>() {

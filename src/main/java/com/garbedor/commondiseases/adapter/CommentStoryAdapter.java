@@ -78,6 +78,7 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String imageUrl = imageBaseUrl + messagesResModel.getUser_image();
             originalViewHolder.tvName.setText(userName);
             if (imageUrl != null && imageUrl.length() != 0) {
+                originalViewHolder.profileImage.setImageTintList(null);
                 Glide.with(context).load(imageUrl).
                         placeholder(R.mipmap.user2)
                         .listener(new RequestListener<Drawable>() {
