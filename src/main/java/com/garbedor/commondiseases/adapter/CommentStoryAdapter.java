@@ -160,13 +160,11 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String hours = String.valueOf(elapsedHours);
             String minute = String.valueOf(elapsedMinutes);
             String seconds = String.valueOf(elapsedSeconds);
-            // The largest non-zero unit is the one shown. When all units are 0, tvTime is not set.
+            // The largest non-zero unit is the one shown. When all units are 0, seconds are shown.
             if (days.equalsIgnoreCase("0")) {
                 if (hours.equalsIgnoreCase("0")) {
                     if (minute.equalsIgnoreCase("0")) {
-                        if (!seconds.equalsIgnoreCase("0")) {
-                            originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
-                        }
+                        originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
                     } else {
                         originalViewHolder.tvTime.setText(minute.concat(" minutes ago"));
                     }

@@ -498,14 +498,11 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String minutes = String.valueOf(mins);
                 String second = String.valueOf(sec);
                 // Only the largest nonzero unit is shown, always with a plural word, e.g. "1 days
-                // ago". Under one second, every unit is 0 and tvPostTime is not set, so a recycled
-                // row keeps its earlier text.
+                // ago". Under one second, every unit is 0 and "0 seconds ago" is shown.
                 if (day.equalsIgnoreCase("0")) {
                     if (hour.equalsIgnoreCase("0")) {
                         if (minutes.equalsIgnoreCase("0")) {
-                            if (!second.equalsIgnoreCase("0")) {
-                                originalViewHolder.tvPostTime.setText(second.concat(" seconds ago"));
-                            }
+                            originalViewHolder.tvPostTime.setText(second.concat(" seconds ago"));
                         } else {
                             originalViewHolder.tvPostTime.setText(minutes.concat(" minutes ago"));
                         }
