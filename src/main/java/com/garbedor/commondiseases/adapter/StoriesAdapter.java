@@ -338,7 +338,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolder.profileImage.setImageTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimary)));
                     }
 
-                    String content = model.getDescription();
+                    String content = model.getDescription() == null ? "" : model.getDescription();
                     // Raw newlines are turned into <br> first, because HTML parsing folds plain
                     // newlines into spaces.
                     if (content != null && content.contains("\n")) {
