@@ -832,7 +832,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
                 popupWindow.setTouchable(true);
                 popupWindow.setAnimationStyle(R.style.PopupAnimation);
                 // Anchored to the bottom of the screen, 80 px up.
-                popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 80);
+                popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 80);
             } catch (Exception e) {
                 e.printStackTrace();
             }
