@@ -540,11 +540,11 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                         // a reply to a user is sent as "@name~text"
                         if (comment.startsWith("@") && mentionPrefix != null) {
                             // mentionPrefix is set only by name(), when a commenter's name is
-                            // tapped. With prefix "@Ann", the text "@Ann hello" splits into ""
-                            // and " hello" and is sent as "@Ann~ hello". Text typed without that
-                            // prefix is sent as it stands.
-                            String[] mention = comment.split(Pattern.quote(mentionPrefix));
-                            comment = mention.length > 1 ? mentionPrefix + "~" + mention[1] : comment;
+                            // tapped. With prefix "@Ann", the text "@Ann hello" splits at the first
+                            // prefix into "" and " hello" and is sent as "@Ann~ hello". Text typed
+                            // without that prefix, or with nothing after it, is sent as it stands.
+                            String[] mention = comment.split(Pattern.quote(mentionPrefix), 2);
+                            comment = mention.length > 1 && mention[1].length() > 0 ? mentionPrefix + "~" + mention[1] : comment;
                         }
 
                         String commentPostId = models.get(id).getId();
