@@ -116,6 +116,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
     public String userId;
     public boolean isLoading = false;
     public boolean isLastPage = false;
+    private PaginationScrollListener postScrollListener;
     /**
      * 1 opens AddPostActivity for a new post, 2 opens it to edit posts.get(selectedPosition), and
      * -1 means nothing is chosen.
@@ -231,7 +232,10 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
         postList.setHasFixedSize(true);
         postList.setLayoutManager(layoutManager);
         postList.setAdapter(postAdapter);
-        postList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        if (postScrollListener != null) {
+            postList.removeOnScrollListener(postScrollListener);
+        }
+        postList.addOnScrollListener(postScrollListener = new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 Log.e("PostActivity", "loadMoreItems : " + currentPage);
