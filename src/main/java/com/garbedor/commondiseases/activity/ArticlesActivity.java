@@ -141,6 +141,7 @@ public class ArticlesActivity extends BaseActivity implements ArticlesAdapter.in
             noDataHeader.setVisibility(View.GONE);
         }
         if (!ConnectionManager.checkInternetConnection(this)) {
+            swipeRefresh.setRefreshing(false);
             articlesList.setVisibility(View.GONE);
             internetHeader.setVisibility(View.VISIBLE);
             return;

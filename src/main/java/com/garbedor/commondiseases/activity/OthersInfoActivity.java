@@ -207,6 +207,7 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
         // When offline, no request is made. The list is hidden and the internet header with its
         // retry button is shown.
         if (!ConnectionManager.checkInternetConnection(this)) {
+            swipeRefreshLayout.setRefreshing(false);
             articlesRecyclerView.setVisibility(View.GONE);
             internetHeader.setVisibility(View.VISIBLE);
             if (isLoadMore) {

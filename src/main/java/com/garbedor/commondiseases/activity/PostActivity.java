@@ -690,6 +690,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
             noDataHeaderView.setVisibility(View.GONE);
         }
         if (!ConnectionManager.checkInternetConnection(this)) {
+            swipeRefreshLayout.setRefreshing(false);
             postList.setVisibility(View.GONE);
             internetHeaderView.setVisibility(View.VISIBLE);
         } else {
@@ -807,6 +808,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                     // A transport failure on a first load shows the server header and hides the
                     // list. On a paginated load, the footer stays and the page can be requested
                     // again.
+                    swipeRefreshLayout.setRefreshing(false);
                     if (!isPagination) {
                         serverHeaderView.setVisibility(View.VISIBLE);
                         postList.setVisibility(View.GONE);
