@@ -31,6 +31,9 @@ class NewsActivity$2 extends PaginationScrollListener {
       // A page is only requested with a non-empty user id and a working connection.
       if (userId != null && userId.length() > 0 && ConnectionManager.checkInternetConnection(activity)) {
          ApiClient.news("10", activity.currentPage, new NewsActivity$4(activity, true));
+      } else {
+         activity.isLoading = false;
+         activity.currentPage--;
       }
 
    }

@@ -100,6 +100,8 @@ public class NewsActivity extends BaseActivity {
         if (ConnectionManager.checkInternetConnection(this)) {
             // Requests the first page. Every later page sends the same "10".
             ApiClient.news("10", currentPage, new NewsActivity$4(this, false));
+        } else {
+            Utility.dismissProgress();
         }
     }
 
