@@ -208,6 +208,9 @@ public class FeedbackActivity extends BaseActivity {
     public void onDestroy() {
         // adView is null when no banner was created. The banner is released before
         // super.onDestroy.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (adView != null) {
             adView.destroy();
         }

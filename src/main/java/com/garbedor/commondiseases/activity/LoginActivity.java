@@ -148,6 +148,9 @@ public class LoginActivity extends BaseActivity implements LocationListener {
     @Override
     public void onDestroy() {
         locationManager.removeUpdates(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
