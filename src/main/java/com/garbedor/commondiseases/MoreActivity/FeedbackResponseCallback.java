@@ -43,9 +43,10 @@ class FeedbackResponseCallback implements Callback<FeedbackResModel> {
 
     @Override
     public void onFailure(@NonNull Call<FeedbackResModel> call, @NonNull Throwable t) {
-        // Failure only logs and dismisses, and the form keeps its text.
+        // Failure logs, dismisses and shows the error, and the form keeps its text.
         String error = t.getMessage();
         Log.e("error", String.valueOf(error));
         activity.progressDialog.dismiss();
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -43,8 +43,9 @@ class ChangePasswordActivity$2 implements Callback<LoginResModel> {
 
     @Override
     public void onFailure( Call<LoginResModel> call,  Throwable t) {
-        // A network failure is only logged, and the progress is dismissed.
+        // A network failure is logged, the progress is dismissed and the error is shown.
         Log.e("ChangePasswordActivity", (new StringBuilder()).append("ChangePwd : ").append(t.getMessage()).toString());
         Utility.dismissProgress();
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 }

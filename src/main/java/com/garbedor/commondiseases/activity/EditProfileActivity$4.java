@@ -25,6 +25,7 @@ class EditProfileActivity$4 implements Callback<EditProfileResModel> {
     public void onFailure(Call<EditProfileResModel> call, Throwable t) {
         Utility.dismissProgress();
         Log.e("error", String.valueOf(t.getMessage()));
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -47,5 +47,6 @@ class SignUpActivity$12 implements Callback<SignResModel> {
     public void onFailure(Call<SignResModel> call, Throwable t) {
         Log.e("error", String.valueOf(t.getMessage()));
         activity.progressDialog.dismiss();
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 }
