@@ -3,8 +3,10 @@ package com.garbedor.commondiseases.activity;
 import android.Manifest;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garbedor.commondiseases.retorfit.ApiClient;
+import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.garbedor.commondiseases.utils.Utility;
 import com.permissionx.guolindev.PermissionX;
 
@@ -30,9 +32,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
         // 13, storage permissions.
         switch (caseId) {
             case 0:
-                // Without a Firebase token the click does nothing, with no progress dialog and no
-                // message.
+                // Without a Firebase token the click sends nothing and shows a message; the token is
+                // read again on each click.
+                activity.firebaseToken = SharedPrefManager.getInstance(activity).getStringPref("mFirebaseToken");
                 if(activity.firebaseToken==null || activity.firebaseToken.length()==0){
+                    Toast.makeText(activity.getApplicationContext(), "Unable to update right now, please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String strName = activity.nameEdit.getText().toString();

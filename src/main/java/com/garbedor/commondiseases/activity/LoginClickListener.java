@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garbedor.bp.R;
 import com.garbedor.commondiseases.ads.InterstitialAdManager;
@@ -59,8 +60,8 @@ public final class LoginClickListener implements View.OnClickListener {
                         String password = activity.password;
                         String token = activity.firebaseToken;
                         // Login is sent only with a non-empty push token. Otherwise the attempt
-                        // ends with just a log line, and the re-read token is used on the next
-                        // tap.
+                        // ends with a log line and a message, and the re-read token is used on
+                        // the next tap.
                         if (token != null && token.length() != 0) {
                             ApiClient.login(activity, email, password, activity.firebaseToken, "10", new LoginResponseCallback(activity));
                             return;
@@ -71,6 +72,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         if (activity.progressDialog != null) {
                             activity.progressDialog.dismiss();
                         }
+                        Toast.makeText(activity.getApplicationContext(), "Unable to sign in right now, please try again", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Reached only when there is no connection.
