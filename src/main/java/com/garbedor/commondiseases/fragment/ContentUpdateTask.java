@@ -92,8 +92,10 @@ public final class ContentUpdateTask implements Runnable {
                         SharedPrefManager.getInstance(fragmentTime.getActivity()).setBooleanPreference("refreshData", false);
 
                     // The flag is written before loadData is posted, so loadData sees the new
-                    // value. requireActivity throws if the fragment is no longer attached.
-                    fragmentTime.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 0));
+                    // value. A fragment no longer attached gets no reload.
+                    if (fragmentTime.getActivity() != null) {
+                        fragmentTime.getActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 0));
+                    }
 
 
                 } else {
@@ -106,7 +108,9 @@ public final class ContentUpdateTask implements Runnable {
 
                     Log.e("HomeFragment", "updatedContentTime insert : " + data);
 
-                    fragmentTime.requireActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 1));
+                    if (fragmentTime.getActivity() != null) {
+                        fragmentTime.getActivity().runOnUiThread(new HomeRefreshTask(fragmentTime, 1));
+                    }
 
                 }
                 break;

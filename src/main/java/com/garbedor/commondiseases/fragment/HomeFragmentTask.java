@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -30,6 +31,14 @@ public final class HomeFragmentTask implements Runnable {
         this.taskId = taskId;
         this.fragment = fragment;
 
+    }
+
+    // A fragment that has left its activity gets no UI step.
+    private static void runOnUi(HomeFragment fragment, int taskId) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new HomeFragmentTask(fragment, taskId));
+        }
     }
 
     @Override
@@ -65,15 +74,15 @@ public final class HomeFragmentTask implements Runnable {
                     // A row that parses to null or to an empty list is treated like a missing row,
                     // and the section is fetched again.
                     if (aboutList == null || aboutList.size() <= 0) {
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 13));
+                        runOnUi(fragment, 13);
                         Log.e("HomeFragment", "AboutContentData is null, calling API again");
                     } else {
                         Log.e("HomeFragment", "contentDataListModels--" + fragment.contentItems.size());
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 7));
+                        runOnUi(fragment, 7);
                     }
                 } else {
                     Log.e("HomeFragment", "AboutContentData is null, calling API again");
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 14));
+                    runOnUi(fragment, 14);
                 }
 
                 // The sections are checked independently, so a missing list section does not stop
@@ -85,12 +94,12 @@ public final class HomeFragmentTask implements Runnable {
                     fragment.listContentItems = listItems;
                     if (listItems != null && listItems.size() > 0) {
                         Log.e("HomeFragment", "contentDataListModelArrayList--" + fragment.listContentItems.size());
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 15));
+                        runOnUi(fragment, 15);
                     } else {
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 16));
+                        runOnUi(fragment, 16);
                     }
                 } else {
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 17));
+                    runOnUi(fragment, 17);
                 }
 
                 Content doctorContentData = fragment.contentDao.getContentData("1", "Doctors");
@@ -100,12 +109,12 @@ public final class HomeFragmentTask implements Runnable {
                     fragment.doctors = doctorList;
                     if (doctorList != null && doctorList.size() > 0) {
                         Log.e("HomeFragment", "doctorResModelArrayList--" + fragment.doctors.size());
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 18));
+                        runOnUi(fragment, 18);
                     }
                 } else {
                     // With no cached doctor row, an empty list is shown through case 19 rather
                     // than a reload.
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 19));
+                    runOnUi(fragment, 19);
                 }
 
                 Content descContentData = fragment.contentDao.getContentData("1", "DescData");
@@ -115,12 +124,12 @@ public final class HomeFragmentTask implements Runnable {
                     fragment.descriptions = descList;
                     if (descList != null && descList.size() > 0) {
                         Log.e("HomeFragment", "descriptionListModels--" + fragment.descriptions.size());
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 20));
+                        runOnUi(fragment, 20);
                     } else {
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 21));
+                        runOnUi(fragment, 21);
                     }
                 } else {
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 8));
+                    runOnUi(fragment, 8);
                 }
 
                 Content webViewContentData = fragment.contentDao.getContentData("1", "WebView");
@@ -130,11 +139,11 @@ public final class HomeFragmentTask implements Runnable {
                     fragment.webViewModels = webViewList;
                     if (webViewList != null && webViewList.size() > 0) {
                         Log.e("HomeFragment", "webViewListModels--" + fragment.webViewModels.size());
-                        fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 9));
+                        runOnUi(fragment, 9);
                     }
                 } else {
                     // With no cached web view row, case 10 hides the web card.
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 10));
+                    runOnUi(fragment, 10);
                 }
 
                 Content photosContentData = fragment.contentDao.getContentData("1", "Photos");
@@ -148,10 +157,10 @@ public final class HomeFragmentTask implements Runnable {
                         return;
                     }
                     Log.e("HomeFragment", "diesImageListModels--" + fragment.diesImages.size());
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 11));
+                    runOnUi(fragment, 11);
                 } else {
                     // With no cached photo row, case 12 shows an empty photo list.
-                    fragment.getActivity().runOnUiThread(new HomeFragmentTask(fragment, 12));
+                    runOnUi(fragment, 12);
                 }
                 break;
             }
