@@ -32,12 +32,10 @@ class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
         if (response.isSuccessful()) {
             if (response.body().getStatus().equalsIgnoreCase("1")) {
                 Log.e("Treatetment--", "" + response.body().getMessage());
-                // The web view and card become visible before the list is checked, so an empty
-                // list keeps whatever the view already held.
-                treatmentFragment.webView.setVisibility(View.VISIBLE);
-                treatmentFragment.cardWeb.setVisibility(View.VISIBLE);
                 treatmentFragment.webViewList = response.body().getWebViewListModels();
                 if (null != treatmentFragment.webViewList && !treatmentFragment.webViewList.isEmpty() && treatmentFragment.webViewList.size() > 0) {
+                    treatmentFragment.webView.setVisibility(View.VISIBLE);
+                    treatmentFragment.cardWeb.setVisibility(View.VISIBLE);
                     String json = new Gson().toJson(treatmentFragment.webViewList);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new ContentUpdateTask(json, 7, treatmentFragment));
@@ -45,12 +43,12 @@ class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
                     // Only the first entry is shown; its description is loaded as HTML text, not
                     // fetched by URL.
                     treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
+                    // Returning here keeps a status "1" response with entries from falling
+                    // through to the hide branch.
+                    return;
                 }
-                // Returning here keeps a status "1" response from falling through to the hide
-                // branch.
-                return;
             }
-            // Any other status hides both the web view and its card.
+            // Any other status, or an empty list, hides both the web view and its card.
             treatmentFragment.webView.setVisibility(View.GONE);
             treatmentFragment.cardWeb.setVisibility(View.GONE);
             Log.e("Treatetment--", "null");
