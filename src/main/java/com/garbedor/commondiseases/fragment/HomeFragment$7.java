@@ -39,7 +39,7 @@ class HomeFragment$7 implements Callback<GetWeViewResModel> {
                 executor.execute(new ContentUpdateTask(webViewData, 2, this.fragment));
                 executor.shutdown();
                 // Only the first entry's description is rendered.
-                this.fragment.contentWebView.loadData(this.fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8");
+                this.fragment.contentWebView.loadDataWithBaseURL(null, this.fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8", null);
             } else {
                 this.fragment.contentWebView.setVisibility(View.GONE);
                 this.fragment.webCard.setVisibility(View.GONE);

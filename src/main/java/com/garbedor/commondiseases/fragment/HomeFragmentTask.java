@@ -190,7 +190,7 @@ public final class HomeFragmentTask implements Runnable {
             case 9:
                 // Only the first model is displayed. Case 9 is posted only after case 4 has
                 // checked that the list is not empty.
-                fragment.contentWebView.loadData(fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8");
+                fragment.contentWebView.loadDataWithBaseURL(null, fragment.webViewModels.get(0).getDescription(), "text/html", "UTF-8", null);
                 break;
             case 10:
                 fragment.webCard.setVisibility(View.GONE);

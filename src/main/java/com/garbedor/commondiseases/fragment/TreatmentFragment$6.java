@@ -42,7 +42,7 @@ class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
                     executor.shutdown();
                     // Only the first entry is shown; its description is loaded as HTML text, not
                     // fetched by URL.
-                    treatmentFragment.webView.loadData(treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8");
+                    treatmentFragment.webView.loadDataWithBaseURL(null, treatmentFragment.webViewList.get(0).getDescription(), "text/html", "UTF-8", null);
                     // Returning here keeps a status "1" response with entries from falling
                     // through to the hide branch.
                     return;
