@@ -142,6 +142,9 @@ public class ChatHistoryActivity extends BaseActivity implements LocationListene
         if(this.bannerAd != null) {
             this.bannerAd.destroy();
         }
+        if(apiClient != null) {
+            apiClient.disconnect();
+        }
 
         super.onDestroy();
     }
