@@ -190,6 +190,18 @@ public class AccountTest {
     }
 
     @Test
+    public void aCancelledCameraLeavesTheSignUpFormAsItWas() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        signUp.profileImage.performClick();
+        PostEditorTest.choose("Take Photo");
+        Intent camera = shadowOf(signUp).getNextStartedActivityForResult().intent;
+        shadowOf(signUp).receiveResult(camera, Activity.RESULT_CANCELED, new Intent());
+        assertNull(signUp.profileImageBase64);
+        assertFalse(signUp.isFinishing());
+    }
+
+    @Test
     public void logoutFromMoreClearsTheSessionAndOpensLogin() {
         SharedPrefManager.getInstance(app).saveStringPref("id", "1");
         MainActivity main = moreTab();

@@ -148,7 +148,7 @@ public class AppStartTest {
     @Test
     public void aNewerVersionAsksForTheForcedUpdate() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
-        main();
+        MainActivity main = main();
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("A new version is available.", shadowOf(update).getMessage().toString());
@@ -156,6 +156,10 @@ public class AppStartTest {
         // is_force_update "1": no Cancel, and it can't be dismissed
         assertEquals(View.GONE, update.getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -253,6 +257,18 @@ public class AppStartTest {
     }
 
     /** MainActivity as the splash starts it, on Home once its content is in. */
+    @Test
+    public void theExitDialogKeepsItsTextAndAnswerAfterARotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonDialog dialog = (CommonDialog) controller.get().getSupportFragmentManager().findFragmentByTag("ExitDialog");
+        assertEquals(app.getString(R.string.exit_info), ((TextView) dialog.requireView().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(controller.get(), dialog.getResponseHandler());
+    }
+
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isSplash", true)).setup().get();
         TestBackend.await(() -> texts(main).contains("What is high blood pressure?"));

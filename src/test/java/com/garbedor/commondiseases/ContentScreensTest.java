@@ -85,6 +85,9 @@ public class ContentScreensTest {
         ViewAllDataActivity listing = viewAll(DataType.LISTING_CONTENT3, "1", "99");
         TestBackend.await(() -> about.dataCard.getVisibility() == View.GONE
                 && description.dataCard.getVisibility() == View.GONE && listing.dataCard.getVisibility() == View.GONE);
+        // and no spinner is left turning
+        TestBackend.await(() -> about.progressBar.getVisibility() == View.GONE
+                && description.progressBar.getVisibility() == View.GONE && listing.progressBar.getVisibility() == View.GONE);
     }
 
     @Test

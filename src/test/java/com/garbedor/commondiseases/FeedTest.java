@@ -177,6 +177,17 @@ public class FeedTest {
     }
 
     @Test
+    public void aReplyWithNothingAfterTheNameShowsTheName() {
+        String id = addPost("1", "Evening readings");
+        PostActivity feed = feed("1");
+        row(feed, id).findViewById(R.id.btComment).performClick();
+        feed.commentEditText.setText("@Ben~");
+        feed.sendCommentButton.performClick();
+        TestBackend.await(() -> feed.commentAdapter != null && feed.commentAdapter.getItemCount() == 1);
+        assertEquals("@Ben ", ((TextView) comment(feed, 0).findViewById(R.id.tvcmt)).getText().toString());
+    }
+
+    @Test
     public void ownPostsOfferEditAndDelete() {
         String id = addPost("1", "Doctor visit");
         PostActivity feed = feed("1");

@@ -1,6 +1,7 @@
 package com.garbedor.commondiseases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,14 @@ public class MoreScreensTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
         about.sendFeedbackView.performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutUsOfflineDoesNotKeepThePleaseWait() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MoreAppsActivity about = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        assertFalse(about.progressDialog.isShowing());
     }
 
     static View row(MoreAppsActivity about, int position) {
