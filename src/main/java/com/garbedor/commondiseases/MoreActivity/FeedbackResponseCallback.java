@@ -37,15 +37,16 @@ class FeedbackResponseCallback implements Callback<FeedbackResModel> {
             }
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<FeedbackResModel> call, @NonNull Throwable t) {
-        // Failure only logs and dismisses, and the form keeps its text.
+        // Failure logs, dismisses and shows the error, and the form keeps its text.
         String error = t.getMessage();
-        Log.e("error", error);
+        Log.e("error", String.valueOf(error));
         activity.progressDialog.dismiss();
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 }

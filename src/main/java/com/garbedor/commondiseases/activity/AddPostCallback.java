@@ -23,8 +23,10 @@ class AddPostCallback implements Callback<AddPostResModel> {
 
     @Override
     public void onFailure(Call<AddPostResModel> call, Throwable t) {
-        // A network failure only logs the message.
-        Log.e("error", t.getMessage());
+        // A network failure closes the progress dialog, shows a toast and logs the message.
+        Utility.dismissProgress();
+        Toast.makeText(activity, "Post not added successfully", Toast.LENGTH_LONG).show();
+        Log.e("error", String.valueOf(t.getMessage()));
     }
 
     @Override

@@ -35,13 +35,17 @@ class ChangePasswordActivity$2 implements Callback<LoginResModel> {
         } else if (response.body() != null) {
             Utility.dismissProgress();
             Toast.makeText(activity.getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            Utility.dismissProgress();
+            Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onFailure( Call<LoginResModel> call,  Throwable t) {
-        // A network failure is only logged, and the progress is dismissed.
+        // A network failure is logged, the progress is dismissed and the error is shown.
         Log.e("ChangePasswordActivity", (new StringBuilder()).append("ChangePwd : ").append(t.getMessage()).toString());
         Utility.dismissProgress();
+        Toast.makeText(activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 }

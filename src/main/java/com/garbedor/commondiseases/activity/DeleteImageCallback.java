@@ -20,15 +20,16 @@ class DeleteImageCallback implements Callback<DeleteImageResModel> {
 
     @Override
     public void onFailure(Call<DeleteImageResModel> call, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
     }
 
     @Override
     public void onResponse(Call<DeleteImageResModel> call, Response<DeleteImageResModel> response) {
 
         if (!response.isSuccessful()) {
-            // Any non-2xx status throws inside the Retrofit callback.
-            throw new NullPointerException();
+            // Any non-2xx status is logged and ignored.
+            Log.e("error", "Delete image failed: " + response.code());
+            return;
         }
         (response.body()).getSuccess().equalsIgnoreCase("1");
     }

@@ -116,6 +116,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
     public String userId;
     public boolean isLoading = false;
     public boolean isLastPage = false;
+    private PaginationScrollListener postScrollListener;
     /**
      * 1 opens AddPostActivity for a new post, 2 opens it to edit posts.get(selectedPosition), and
      * -1 means nothing is chosen.
@@ -231,7 +232,10 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
         postList.setHasFixedSize(true);
         postList.setLayoutManager(layoutManager);
         postList.setAdapter(postAdapter);
-        postList.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        if (postScrollListener != null) {
+            postList.removeOnScrollListener(postScrollListener);
+        }
+        postList.addOnScrollListener(postScrollListener = new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 Log.e("PostActivity", "loadMoreItems : " + currentPage);
@@ -391,7 +395,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<DeleteModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -441,7 +445,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -489,7 +493,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<AddLikeModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });
@@ -540,11 +544,11 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                         // a reply to a user is sent as "@name~text"
                         if (comment.startsWith("@") && mentionPrefix != null) {
                             // mentionPrefix is set only by name(), when a commenter's name is
-                            // tapped. With prefix "@Ann", the text "@Ann hello" splits into ""
-                            // and " hello" and is sent as "@Ann~ hello". Text typed without that
-                            // prefix is sent as it stands.
-                            String[] mention = comment.split(Pattern.quote(mentionPrefix));
-                            comment = mention.length > 1 ? mentionPrefix + "~" + mention[1] : comment;
+                            // tapped. With prefix "@Ann", the text "@Ann hello" splits at the first
+                            // prefix into "" and " hello" and is sent as "@Ann~ hello". Text typed
+                            // without that prefix, or with nothing after it, is sent as it stands.
+                            String[] mention = comment.split(Pattern.quote(mentionPrefix), 2);
+                            comment = mention.length > 1 && mention[1].length() > 0 ? mentionPrefix + "~" + mention[1] : comment;
                         }
 
                         String commentPostId = models.get(id).getId();
@@ -581,7 +585,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                                 @Override
                                 public void onFailure(Call<AddCommentResModel> call, Throwable t) {
-                                    Log.e("error", t.getMessage());
+                                    Log.e("error", String.valueOf(t.getMessage()));
                                     Utility.dismissProgress();
                                 }
                             });
@@ -637,7 +641,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
             popupWindow.setTouchable(true);
             popupWindow.setAnimationStyle(com.garbedor.bp.R.style.PopupAnimation);
             // The popup is anchored to the bottom of the screen, raised by 80 pixels.
-            popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 80);
+            popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 80);
         }
     }
 
@@ -686,6 +690,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
             noDataHeaderView.setVisibility(View.GONE);
         }
         if (!ConnectionManager.checkInternetConnection(this)) {
+            swipeRefreshLayout.setRefreshing(false);
             postList.setVisibility(View.GONE);
             internetHeaderView.setVisibility(View.VISIBLE);
         } else {
@@ -792,18 +797,26 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
                             Log.e("PostActivity", "Success false : " + response.message());
                             Toast.makeText(PostActivity.this, response.message(), Toast.LENGTH_LONG).show();
                         } else {
-                            postAdapter.removeLoadingFooter();
+                            isLoading = false;
+                            currentPage -= 1;
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<PostResModel> call, @NonNull Throwable t) {
-                    // Any transport failure shows the server header and hides the list, including
-                    // on a paginated load.
-                    serverHeaderView.setVisibility(View.VISIBLE);
-                    postList.setVisibility(View.GONE);
-                    postAdapter.removeLoadingFooter();
+                    // A transport failure on a first load shows the server header and hides the
+                    // list. On a paginated load, the footer stays and the page can be requested
+                    // again.
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (!isPagination) {
+                        serverHeaderView.setVisibility(View.VISIBLE);
+                        postList.setVisibility(View.GONE);
+                        postAdapter.removeLoadingFooter();
+                    } else {
+                        isLoading = false;
+                        currentPage -= 1;
+                    }
                     Utility.dismissProgress();
                 }
             });
@@ -847,7 +860,7 @@ public class PostActivity extends BaseActivity implements ViewPostAdapter.interf
 
                 @Override
                 public void onFailure(Call<PostCommentResModel> call, Throwable t) {
-                    Log.e("error", t.getMessage());
+                    Log.e("error", String.valueOf(t.getMessage()));
                     Utility.dismissProgress();
                 }
             });

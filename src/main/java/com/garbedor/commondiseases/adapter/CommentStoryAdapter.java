@@ -78,6 +78,7 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String imageUrl = imageBaseUrl + messagesResModel.getUser_image();
             originalViewHolder.tvName.setText(userName);
             if (imageUrl != null && imageUrl.length() != 0) {
+                originalViewHolder.profileImage.setImageTintList(null);
                 Glide.with(context).load(imageUrl).
                         placeholder(R.mipmap.user2)
                         .listener(new RequestListener<Drawable>() {
@@ -104,7 +105,7 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Log.e("CommentDesc---", Description);
                 // reply messages have the form "@name~text"
                 if (Description.contains("~")) {
-                    String[] splits = Description.split("~");
+                    String[] splits = Description.split("~", -1);
                     first = splits[0];
                     second = splits[1];
                 }
@@ -113,16 +114,18 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 originalViewHolder.tvcmt.setText(Html.fromHtml(htmlText));
             } else {
                 // Plain text goes through HtmlUtils.fromHtmlLegacy only on API N and above. Below
-                // that, tvcmt is not set here and keeps any earlier text.
+                // that, it goes through Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     originalViewHolder.tvcmt.setText(HtmlUtils.fromHtmlLegacy(messagesResModel.getMessage()));
+                } else {
+                    originalViewHolder.tvcmt.setText(Html.fromHtml(messagesResModel.getMessage()));
                 }
             }
 
             String dateTime = messagesResModel.getCreated_at();
             // Parsed in the device's default time zone. A parse failure leaves dateMillis at 0, so
             // the gap counts from the epoch and the row shows a days value.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd hh:mm:ss");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             long dateMillis;
             try {
                 Date date = simpleDateFormat.parse(dateTime);
@@ -157,13 +160,11 @@ public class CommentStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String hours = String.valueOf(elapsedHours);
             String minute = String.valueOf(elapsedMinutes);
             String seconds = String.valueOf(elapsedSeconds);
-            // The largest non-zero unit is the one shown. When all units are 0, tvTime is not set.
+            // The largest non-zero unit is the one shown. When all units are 0, seconds are shown.
             if (days.equalsIgnoreCase("0")) {
                 if (hours.equalsIgnoreCase("0")) {
                     if (minute.equalsIgnoreCase("0")) {
-                        if (!seconds.equalsIgnoreCase("0")) {
-                            originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
-                        }
+                        originalViewHolder.tvTime.setText(seconds.concat(" seconds ago"));
                     } else {
                         originalViewHolder.tvTime.setText(minute.concat(" minutes ago"));
                     }
