@@ -58,7 +58,7 @@ public final class HomeFragmentTask implements Runnable {
                 // The web view, doctors and photos are requested only when a connection is present;
                 // offline, nothing is requested and the sections keep what they show.
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
-                    ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
+                    ApiClient.GetWeView("10", "1", new HomeWebCardCallback(fragment));
                     fragment.loadDoctorsAndPhotos();
                 }
                 break;
@@ -169,7 +169,7 @@ public final class HomeFragmentTask implements Runnable {
                 fragment.loadContent();
                 fragment.loadListingContent();
                 if (ConnectionManager.checkInternetConnection(fragment.getActivity())) {
-                    ApiClient.GetWeView("10", "1", new HomeFragment$7(fragment));
+                    ApiClient.GetWeView("10", "1", new HomeWebCardCallback(fragment));
                     fragment.loadDoctorsAndPhotos();
                 }
                 fragment.loadDescriptionContent();

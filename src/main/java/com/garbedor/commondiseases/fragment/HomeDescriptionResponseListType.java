@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<DescriptionListModel>.
  */
-class HomeFragment$4 extends TypeToken<ArrayList<DescriptionListModel>> {
-    public HomeFragment$4() {}
+class HomeDescriptionResponseListType extends TypeToken<ArrayList<DescriptionListModel>> {
+    public HomeDescriptionResponseListType() {}
 }

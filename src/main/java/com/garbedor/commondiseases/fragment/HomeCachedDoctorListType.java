@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<DoctorListModel>.
  */
-class HomeFragment$3 extends TypeToken<ArrayList<DoctorListModel>> {
-    public HomeFragment$3() {}
+class HomeCachedDoctorListType extends TypeToken<ArrayList<DoctorListModel>> {
+    public HomeCachedDoctorListType() {}
 }

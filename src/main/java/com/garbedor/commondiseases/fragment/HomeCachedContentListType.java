@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<ContentDataListModel>.
  */
-class HomeFragment$8$1 extends TypeToken<ArrayList<ContentDataListModel>> {
-    public HomeFragment$8$1() {}
+class HomeCachedContentListType extends TypeToken<ArrayList<ContentDataListModel>> {
+    public HomeCachedContentListType() {}
 }

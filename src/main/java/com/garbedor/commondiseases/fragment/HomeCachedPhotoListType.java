@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<DiesImageListModel>.
  */
-class HomeFragment$6 extends TypeToken<ArrayList<DiesImageListModel>> {
-    public HomeFragment$6() {}
+class HomeCachedPhotoListType extends TypeToken<ArrayList<DiesImageListModel>> {
+    public HomeCachedPhotoListType() {}
 }

@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Carries the full generic type so Gson can read a JSON array as
  * ArrayList<ListContentDataListModel>.
  */
-class HomeFragment$9$1 extends TypeToken<ArrayList<ListContentDataListModel>> {
-    public HomeFragment$9$1() {}
+class HomeCachedListingListType extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public HomeCachedListingListType() {}
 }

@@ -18,10 +18,10 @@ import retrofit2.Response;
  * Fills the web card from the response and writes the list to storage through the fragment it
  * holds.
  */
-class HomeFragment$7 implements Callback<GetWeViewResModel> {
+class HomeWebCardCallback implements Callback<GetWeViewResModel> {
    public final HomeFragment fragment;
 
-    public HomeFragment$7(HomeFragment fragment) {
+    public HomeWebCardCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

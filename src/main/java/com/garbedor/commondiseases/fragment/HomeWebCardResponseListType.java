@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<WebViewListModel>.
  */
-class HomeFragment$5 extends TypeToken<ArrayList<WebViewListModel>> {
-    public HomeFragment$5() {}
+class HomeWebCardResponseListType extends TypeToken<ArrayList<WebViewListModel>> {
+    public HomeWebCardResponseListType() {}
 }

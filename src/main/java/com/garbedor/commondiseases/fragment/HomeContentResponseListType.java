@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<ContentDataListModel>.
  */
-class HomeFragment$1 extends TypeToken<ArrayList<ContentDataListModel>> {
-    public HomeFragment$1() {}
+class HomeContentResponseListType extends TypeToken<ArrayList<ContentDataListModel>> {
+    public HomeContentResponseListType() {}
 }

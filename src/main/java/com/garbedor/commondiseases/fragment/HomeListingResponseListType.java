@@ -9,6 +9,6 @@ import java.util.ArrayList;
  * Carries the full generic type so Gson can read a JSON array as
  * ArrayList<ListContentDataListModel>.
  */
-class HomeFragment$2 extends TypeToken<ArrayList<ListContentDataListModel>> {
-    public HomeFragment$2() {}
+class HomeListingResponseListType extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public HomeListingResponseListType() {}
 }

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<WebViewListModel>.
  */
-class HomeFragment$7$1 extends TypeToken<ArrayList<WebViewListModel>> {
-    public HomeFragment$7$1() {}
+class HomeCachedWebViewListType extends TypeToken<ArrayList<WebViewListModel>> {
+    public HomeCachedWebViewListType() {}
 }

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Carries the full generic type so Gson can read a JSON array as ArrayList<DescriptionListModel>.
  */
-class HomeFragment$11$1 extends TypeToken<ArrayList<DescriptionListModel>> {
-    public HomeFragment$11$1() {}
+class HomeCachedDescriptionListType extends TypeToken<ArrayList<DescriptionListModel>> {
+    public HomeCachedDescriptionListType() {}
 }
