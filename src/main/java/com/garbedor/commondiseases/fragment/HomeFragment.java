@@ -849,7 +849,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
       public void onResponse(Call<Object> call, Response<Object> response) {
         if (response.isSuccessful()) {
           String photosData = new Gson().toJson(((Map<?, ?>) response.body()).get("data"));
-          HomeFragment.this.diesImages = new Gson().fromJson(photosData, new TreatmentFragment$12$1().getType());
+          HomeFragment.this.diesImages = new Gson().fromJson(photosData, new HomePhotoResponseListType().getType());
           if (HomeFragment.this.diesImages != null && HomeFragment.this.diesImages.size() > 0) {
             Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(photosData, 10, HomeFragment.this));
           }

@@ -220,7 +220,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
 
         // The template view stays at its layout visibility until onAdLoaded shows it.
         AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getActivity().getString(R.string.nativeId));
-        builder.withAdListener(new TreatmentFragment$13(templateView))
+        builder.withAdListener(new TreatmentAdListener(templateView))
                 .forNativeAd(new TemplateAdLoader(templateView,1)).build()
                 .loadAd(new AdRequest.Builder().build());
 
@@ -924,7 +924,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
                     String json = new Gson().toJson(((Map<?, ?>) response.body()).get("data"));
-                    diseaseImageList = new Gson().fromJson(json, new TreatmentFragment$11$1().getType());
+                    diseaseImageList = new Gson().fromJson(json, new TreatmentPhotoResponseListType().getType());
                     if (null != diseaseImageList && !diseaseImageList.isEmpty()) {
                         Executors.newSingleThreadExecutor().execute(new ContentUpdateTask(json, 11, TreatmentFragment.this));
                     }

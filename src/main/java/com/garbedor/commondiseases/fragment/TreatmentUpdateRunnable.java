@@ -55,7 +55,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
             case 4:
                 boolean z5 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.getClass();
-                ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                ApiClient.GetWeView("10", "2", new TreatmentWebCardCallback(treatmentFragment));
                 treatmentFragment.loadPhotos();
                 return;
             case 5:
@@ -64,7 +64,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 boolean z6 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadContentData();
                 treatmentFragment.loadListingData();
-                ApiClient.GetWeView("10", "2", new TreatmentFragment$6(treatmentFragment));
+                ApiClient.GetWeView("10", "2", new TreatmentWebCardCallback(treatmentFragment));
                 treatmentFragment.loadPhotos();
                 treatmentFragment.loadDescriptionData();
                 new Handler().postDelayed(new TreatmentUpdateRunnable(treatmentFragment, 7), 5000L);
@@ -77,7 +77,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 Content contentData = treatmentFragment.contentDao.getContentData("2", "contentTreatmentAboutList");
                 if (contentData != null) {
                     String data = contentData.getData();
-                    treatmentFragment.contentList = (ArrayList) new Gson().fromJson(data, new TreatmentFragment$1().getType());
+                    treatmentFragment.contentList = (ArrayList) new Gson().fromJson(data, new TreatmentCachedContentListType().getType());
                     ArrayList arrayList = treatmentFragment.contentList;
                     if (arrayList != null && arrayList.size() > 0) {
                         Log.e("TreatmentFragment", "contentDataListModels--" + treatmentFragment.contentList.size());
@@ -91,7 +91,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 Content contentData2 = treatmentFragment.contentDao.getContentData("2", "TreatmentData");
                 if (contentData2 != null) {
                     String data2 = contentData2.getData();
-                    treatmentFragment.listingContentList = (ArrayList) new Gson().fromJson(data2, new TreatmentFragment$2().getType());
+                    treatmentFragment.listingContentList = (ArrayList) new Gson().fromJson(data2, new TreatmentCachedListingListType().getType());
                     ArrayList arrayList2 = treatmentFragment.listingContentList;
                     if (arrayList2 != null && arrayList2.size() > 0) {
                         Log.e("TreatmentFragment", "contentDataListModelArrayList--" + treatmentFragment.listingContentList.size());
@@ -105,7 +105,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 Content contentData3 = treatmentFragment.contentDao.getContentData("2", "DescTreatment");
                 if (contentData3 != null) {
                     String data3 = contentData3.getData();
-                    treatmentFragment.descriptionList = (ArrayList) new Gson().fromJson(data3, new TreatmentFragment$3().getType());
+                    treatmentFragment.descriptionList = (ArrayList) new Gson().fromJson(data3, new TreatmentCachedDescriptionListType().getType());
                     ArrayList arrayList3 = treatmentFragment.descriptionList;
                     if (arrayList3 != null && arrayList3.size() > 0) {
                         Log.e("TreatmentFragment", "descriptionListModels--" + treatmentFragment.descriptionList.size());
@@ -121,7 +121,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 Content contentData4 = treatmentFragment.contentDao.getContentData("2", "TreatmentWebView");
                 if (contentData4 != null) {
                     String data4 = contentData4.getData();
-                    treatmentFragment.webViewList = (ArrayList) new Gson().fromJson(data4, new TreatmentFragment$4().getType());
+                    treatmentFragment.webViewList = (ArrayList) new Gson().fromJson(data4, new TreatmentCachedWebViewListType().getType());
                     ArrayList arrayList4 = treatmentFragment.webViewList;
                     if (arrayList4 != null && arrayList4.size() > 0) {
                         Log.e("TreatmentFragment", "webViewListModels--" + treatmentFragment.webViewList.size());
@@ -135,7 +135,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 Content contentData5 = treatmentFragment.contentDao.getContentData("2", "PhotosTreatment");
                 if (contentData5 != null) {
                     String data5 = contentData5.getData();
-                    treatmentFragment.diseaseImageList = (ArrayList) new Gson().fromJson(data5, new TreatmentFragment$5().getType());
+                    treatmentFragment.diseaseImageList = (ArrayList) new Gson().fromJson(data5, new TreatmentCachedPhotoListType().getType());
                     ArrayList arrayList5 = treatmentFragment.diseaseImageList;
                     if (arrayList5 != null && arrayList5.size() > 0) {
                         Log.e("TreatmentFragment", "diesImageListModels--" + treatmentFragment.diseaseImageList.size());

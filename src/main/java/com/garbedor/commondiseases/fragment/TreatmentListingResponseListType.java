@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<ListContentDataListModel>.
  */
-class TreatmentFragment$10$1 extends TypeToken<ArrayList<ListContentDataListModel>> {
-    public TreatmentFragment$10$1() {
+class TreatmentListingResponseListType extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public TreatmentListingResponseListType() {
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<WebViewListModel>.
  */
-class TreatmentFragment$4 extends TypeToken<ArrayList<WebViewListModel>> {
-    public TreatmentFragment$4() {
+class TreatmentCachedWebViewListType extends TypeToken<ArrayList<WebViewListModel>> {
+    public TreatmentCachedWebViewListType() {
     }
 }

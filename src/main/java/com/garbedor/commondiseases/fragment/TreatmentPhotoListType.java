@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<DiesImageListModel>.
  */
-class TreatmentFragment$12$1 extends TypeToken<ArrayList<DiesImageListModel>> {
-    public TreatmentFragment$12$1() {
+class TreatmentPhotoListType extends TypeToken<ArrayList<DiesImageListModel>> {
+    public TreatmentPhotoListType() {
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class TreatmentFragment$9$1 extends TypeToken<ArrayList<ListContentDataListModel>> {
-    public TreatmentFragment$9$1() {
+class TreatmentListingListType extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public TreatmentListingListType() {
     }
 }

@@ -8,5 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<DiesImageListModel>.
  */
-class TreatmentFragment$11$1 extends TypeToken<ArrayList<DiesImageListModel>> {
+class HomePhotoResponseListType extends TypeToken<ArrayList<DiesImageListModel>> {
+    public HomePhotoResponseListType() {
+    }
 }

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Shows the native ad's template view only after an ad loads; a failure is just logged.
  */
-class TreatmentFragment$13 extends AdListener {
+class TreatmentAdListener extends AdListener {
     public final TemplateView adTemplateView;
 
-    public TreatmentFragment$13(TemplateView templateView) {
+    public TreatmentAdListener(TemplateView templateView) {
         adTemplateView = templateView;
     }
 

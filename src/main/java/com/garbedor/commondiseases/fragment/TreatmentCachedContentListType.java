@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic list type so Gson can rebuild ArrayList<ContentDataListModel>.
  */
-class TreatmentFragment$1 extends TypeToken<ArrayList<ContentDataListModel>> {
-    public TreatmentFragment$1() {
+class TreatmentCachedContentListType extends TypeToken<ArrayList<ContentDataListModel>> {
+    public TreatmentCachedContentListType() {
     }
 }

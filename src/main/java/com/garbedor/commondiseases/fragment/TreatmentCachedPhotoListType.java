@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<DiesImageListModel>.
  */
-class TreatmentFragment$6$1 extends TypeToken<ArrayList<DiesImageListModel>> {
-    public TreatmentFragment$6$1() {
+class TreatmentCachedPhotoListType extends TypeToken<ArrayList<DiesImageListModel>> {
+    public TreatmentCachedPhotoListType() {
     }
 }

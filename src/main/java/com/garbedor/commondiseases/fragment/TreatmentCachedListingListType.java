@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<ListContentDataListModel>.
  */
-class TreatmentFragment$2 extends TypeToken<ArrayList<ListContentDataListModel>> {
-    public TreatmentFragment$2() {
+class TreatmentCachedListingListType extends TypeToken<ArrayList<ListContentDataListModel>> {
+    public TreatmentCachedListingListType() {
     }
 }

@@ -18,10 +18,10 @@ import retrofit2.Response;
  * Handles the web-content response: status "1" shows the web card and loads the first entry's
  * HTML.
  */
-class TreatmentFragment$6 implements Callback<GetWeViewResModel> {
+class TreatmentWebCardCallback implements Callback<GetWeViewResModel> {
     public final TreatmentFragment fragment;
 
-    public TreatmentFragment$6(TreatmentFragment treatmentFragment) {
+    public TreatmentWebCardCallback(TreatmentFragment treatmentFragment) {
         this.fragment = treatmentFragment;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<DescriptionListModel>.
  */
-class TreatmentFragment$3 extends TypeToken<ArrayList<DescriptionListModel>> {
-    public TreatmentFragment$3() {
+class TreatmentCachedDescriptionListType extends TypeToken<ArrayList<DescriptionListModel>> {
+    public TreatmentCachedDescriptionListType() {
     }
 }

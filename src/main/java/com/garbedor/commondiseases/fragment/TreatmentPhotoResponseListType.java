@@ -8,7 +8,5 @@ import java.util.ArrayList;
 /**
  * Captures the generic type so Gson can deserialize ArrayList<DiesImageListModel>.
  */
-class TreatmentFragment$5 extends TypeToken<ArrayList<DiesImageListModel>> {
-    public TreatmentFragment$5() {
-    }
+class TreatmentPhotoResponseListType extends TypeToken<ArrayList<DiesImageListModel>> {
 }
