@@ -31,8 +31,8 @@ import app.click.ClickActionListener;
  */
 public class NewsActivity extends BaseActivity {
     /**
-     * NewsActivity$2 reads isLoading and lastPage to decide whether to ask for another page.
-     * currentPage starts at 1, and NewsActivity$4 compares it with the server's total page count.
+     * NewsScrollListener reads isLoading and lastPage to decide whether to ask for another page.
+     * currentPage starts at 1, and NewsResponseCallback compares it with the server's total page count.
      */
     public boolean isLoading = false;
     public boolean lastPage = false;
@@ -68,10 +68,10 @@ public class NewsActivity extends BaseActivity {
         arrowBack.setOnClickListener(new ClickActionListener(this, 0));
         bannerAdEnabled = SharedPrefManager.getInstance(NewsActivity.this).getBooleanPreference("banner_screen_ad");
         if (bannerAdEnabled) {
-            // The container stays as laid out until NewsActivity$1 shows it on load or hides it on
+            // The container stays as laid out until NewsAdListener shows it on load or hides it on
             // failure.
             adView = CommonDisease.setAdaptiveBannerAd(adContainer, NewsActivity.this);
-            adView.setAdListener(new NewsActivity$1(this));
+            adView.setAdListener(new NewsAdListener(this));
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -95,11 +95,11 @@ public class NewsActivity extends BaseActivity {
         }
         // Later pages come from this listener with isLoadMore true. The first page below passes
         // false, so its errors show a toast instead of removing a footer.
-        recyclerView.addOnScrollListener(new NewsActivity$2(this, layoutManager));
+        recyclerView.addOnScrollListener(new NewsScrollListener(this, layoutManager));
         Utility.showProgress("Please wait...", NewsActivity.this);
         if (ConnectionManager.checkInternetConnection(this)) {
             // Requests the first page. Every later page sends the same "10".
-            ApiClient.news("10", currentPage, new NewsActivity$4(this, false));
+            ApiClient.news("10", currentPage, new NewsResponseCallback(this, false));
         } else {
             Utility.dismissProgress();
         }
@@ -112,13 +112,13 @@ public class NewsActivity extends BaseActivity {
             adView.resume();
         }
         // Preloads the interstitial on every resume so it is ready when back is pressed.
-        InterstitialAdManager.INSTANCE.loadAd(NewsActivity.this, new NewsActivity$3(this));
+        InterstitialAdManager.INSTANCE.loadAd(NewsActivity.this, new NewsAdCallback(this));
     }
 
     @Override
     public void onBackPressed() {
         // The preference is read again on each press. When it is on, this press only shows the ad,
-        // and NewsActivity$3 continues the back navigation after the ad.
+        // and NewsAdCallback continues the back navigation after the ad.
         fullScreenAdEnabled = SharedPrefManager.getInstance(NewsActivity.this).getBooleanPreference("full_screen_ad");
         CommonDisease.logBackPressedEvent(this);
         if (fullScreenAdEnabled)

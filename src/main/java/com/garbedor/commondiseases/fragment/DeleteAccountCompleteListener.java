@@ -18,17 +18,17 @@ import retrofit2.Response;
  * construction so its message can be shown.
  */
 public final class DeleteAccountCompleteListener implements OnCompleteListener {
-    public final MoreFragment$2 fragment;
+    public final DeleteAccountResponseCallback fragment;
     public final Response response;
 
-    public DeleteAccountCompleteListener(MoreFragment$2 callback, Response response) {
+    public DeleteAccountCompleteListener(DeleteAccountResponseCallback callback, Response response) {
         this.fragment = callback;
         this.response = response;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        MoreFragment$2 callback = this.fragment;
+        DeleteAccountResponseCallback callback = this.fragment;
         callback.getClass();
         // On failure the task's error is shown, and the user stays signed in on this screen. On success the
         // body is read as a DeleteModel, and its message is shown with the long toast duration.

@@ -48,12 +48,12 @@ public final class IndexedFragmentRefreshListener implements SwipeRefreshLayout.
     public final void onClick(IOSDialog iOSDialog) {
         // Confirm button of the delete-account dialog, so fragment must be a MoreFragment. The
         // dialog is dismissed and progress shown before the request for the stored userId goes
-        // out. MoreFragment$2 handles the reply.
+        // out. DeleteAccountResponseCallback handles the reply.
         MoreFragment moreFragment = (MoreFragment) this.fragment;
         int i = MoreFragment.DEFAULT_INDEX;
         iOSDialog.dismiss();
         String str = moreFragment.userId;
         Utility.showProgress("Please Wait...", moreFragment.requireActivity());
-        ApiClient.deleteAccount(moreFragment.requireActivity(), str, new MoreFragment$2(moreFragment));
+        ApiClient.deleteAccount(moreFragment.requireActivity(), str, new DeleteAccountResponseCallback(moreFragment));
     }
 }

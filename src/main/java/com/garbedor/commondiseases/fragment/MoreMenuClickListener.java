@@ -133,7 +133,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 return;
             case 17:
                 int i6 = MoreFragment.DEFAULT_INDEX;
-                new IOSDialogBuilder(moreFragment.getContext()).setTitle((String) moreFragment.getResources().getText(R.string.appp_name)).setSubtitle("Any medical information published on this app is not intended as a substitute for informed medical advice and you should not take any action before consulting with a healthcare professional. We are working hard on making this app useful for the people who needs it. Please feel free to review and email us for any questions/suggestions/complications.").setBoldPositiveLabel(true).setCancelable(true).setPositiveButtonColor(moreFragment.themeColor).setPositiveListener("OK", new MoreFragment$1()).build().show();
+                new IOSDialogBuilder(moreFragment.getContext()).setTitle((String) moreFragment.getResources().getText(R.string.appp_name)).setSubtitle("Any medical information published on this app is not intended as a substitute for informed medical advice and you should not take any action before consulting with a healthcare professional. We are working hard on making this app useful for the people who needs it. Please feel free to review and email us for any questions/suggestions/complications.").setBoldPositiveLabel(true).setCancelable(true).setPositiveButtonColor(moreFragment.themeColor).setPositiveListener("OK", new DisclaimerOkClickListener()).build().show();
                 return;
             case 18:
                 int i7 = MoreFragment.DEFAULT_INDEX;

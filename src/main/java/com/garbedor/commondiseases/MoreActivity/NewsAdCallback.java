@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
-class NewsActivity$3 implements InterstitialAdManager.InterstitialAdCallback {
+class NewsAdCallback implements InterstitialAdManager.InterstitialAdCallback {
    public final NewsActivity activity;
 
    public void onAdLoaded() {
@@ -31,7 +31,7 @@ class NewsActivity$3 implements InterstitialAdManager.InterstitialAdCallback {
       this.activity.getOnBackPressedDispatcher().onBackPressed();
    }
 
-   public NewsActivity$3(NewsActivity newsActivity) {
+   public NewsAdCallback(NewsActivity newsActivity) {
       this.activity = newsActivity;
    }
 }

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Handles one news page. isLoadMore changes error handling: the first page shows a toast, while
  * later pages drop the loading footer.
  */
-class NewsActivity$4 implements Callback<NewsResModel> {
+class NewsResponseCallback implements Callback<NewsResModel> {
    public final boolean isLoadMore;
    public final NewsActivity activity;
 
@@ -115,7 +115,7 @@ class NewsActivity$4 implements Callback<NewsResModel> {
       }
    }
 
-   public NewsActivity$4(NewsActivity newsActivity, boolean isLoadMore) {
+   public NewsResponseCallback(NewsActivity newsActivity, boolean isLoadMore) {
       this.activity = newsActivity;
       this.isLoadMore = isLoadMore;
    }

@@ -6,8 +6,8 @@ import com.garbedor.commondiseases.IosDialog.IOSDialogClickListener;
 /**
  * Dialog button that only dismisses the dialog and does nothing else.
  */
-class MoreFragment$1 implements IOSDialogClickListener {
-    public MoreFragment$1() {}
+class DisclaimerOkClickListener implements IOSDialogClickListener {
+    public DisclaimerOkClickListener() {}
 
     @Override // com.garbedor.commondiseases.IosDialog.IOSDialogClickListener
     public void onClick(IOSDialog iOSDialog) {

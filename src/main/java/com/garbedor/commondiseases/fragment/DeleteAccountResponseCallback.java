@@ -15,10 +15,10 @@ import retrofit2.Response;
 /**
  * Receives the server reply to the delete-account request sent from the dialog confirmation.
  */
-class MoreFragment$2 implements Callback<DeleteModel> {
+class DeleteAccountResponseCallback implements Callback<DeleteModel> {
     public final MoreFragment fragment;
 
-    public MoreFragment$2(MoreFragment moreFragment) {
+    public DeleteAccountResponseCallback(MoreFragment moreFragment) {
         this.fragment = moreFragment;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Shows the banner space only after an ad actually loads, and hides it again when loading fails.
  */
-class NewsActivity$1 extends AdListener {
+class NewsAdListener extends AdListener {
 	public final NewsActivity activity;
 
 	@Override
@@ -23,7 +23,7 @@ class NewsActivity$1 extends AdListener {
 		activity.adContainer.setVisibility(View.VISIBLE);
 	}
 
-	public NewsActivity$1(NewsActivity newsActivity) {
+	public NewsAdListener(NewsActivity newsActivity) {
 		this.activity = newsActivity;
 	}
 }
