@@ -75,7 +75,7 @@ public final class AddStoryClickListener implements View.OnClickListener {
                         okhttp3.RequestBody range = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), activity.annoyanceFlag);
                         okhttp3.RequestBody perPage = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), "10");
                         Log.e("AddStoryActivity", "AddStory imagesLength:" + activity.multiparts.length);
-                        ApiClient.addStory(activity, activity.multiparts, userId, text, range, perPage, new  AddStoryActivity$3(activity));
+                        ApiClient.addStory(activity, activity.multiparts, userId, text, range, perPage, new  AddStoryCallback(activity));
                     } else if (activity.editMode == 1) {
                         // Set once any image carries a local file. It decides whether real parts
                         // or a single blank part are sent.
@@ -124,7 +124,7 @@ public final class AddStoryClickListener implements View.OnClickListener {
                         okhttp3.RequestBody perPage = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), "10");
                         okhttp3.RequestBody storyId = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/*"), activity.storyId);
                         Log.e("AddStoryActivity", "UpdateStory imagesLength:" + activity.multiparts.length);
-                        ApiClient.UpdateStory(activity, activity.multiparts, userId, text, range, perPage, storyId, new  AddStoryActivity$2(activity));
+                        ApiClient.UpdateStory(activity, activity.multiparts, userId, text, range, perPage, storyId, new  UpdateStoryCallback(activity));
                     }
                 }
                 break;

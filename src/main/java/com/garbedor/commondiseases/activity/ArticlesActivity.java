@@ -99,14 +99,14 @@ public class ArticlesActivity extends BaseActivity implements ArticlesAdapter.in
 
         retryButton.setOnClickListener(view -> recreate());
 
-        // The adapter starts empty and only grows through addAll in ArticlesActivity$1.
+        // The adapter starts empty and only grows through addAll in ArticlesPageCallback.
         articlesAdapter = new ArticlesAdapter(this, new ArrayList<>(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ArticlesActivity.this, LinearLayoutManager.VERTICAL, false);
         articlesList.setHasFixedSize(true);
         articlesList.setLayoutManager(mLayoutManager);
         articlesList.setAdapter(articlesAdapter);
 
-        articlesList.addOnScrollListener(new ArticlesActivity$2(this, mLayoutManager));
+        articlesList.addOnScrollListener(new ArticlesScrollListener(this, mLayoutManager));
 
         // The first page is loaded at offset 0 with the shimmer placeholder, not the loading
         // footer.
@@ -152,21 +152,21 @@ public class ArticlesActivity extends BaseActivity implements ArticlesAdapter.in
                 this,
                 keyword,
                 offset,
-                new ArticlesActivity$1(this, isLoadMore, offset));
+                new ArticlesPageCallback(this, isLoadMore, offset));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // The interstitial is requested on every resume so it can be ready when back is pressed.
-        InterstitialAdManager.INSTANCE.loadAd(ArticlesActivity.this, new ArticlesActivity$3(this));
+        InterstitialAdManager.INSTANCE.loadAd(ArticlesActivity.this, new ArticlesAdCallback(this));
 
     }
 
     @Override
     public void onBackPressed() {
         // When full_screen_ad is set, showing the ad takes the place of leaving.
-        // ArticlesActivity$3 goes back through the dispatcher once the ad is dismissed or fails to
+        // ArticlesAdCallback goes back through the dispatcher once the ad is dismissed or fails to
         // show.
         showFullScreenAd = SharedPrefManager.getInstance(this).getBooleanPreference("full_screen_ad");
         CommonDisease.logBackPressedEvent(ArticlesActivity.this);

@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends BaseActivity {
         boolean isBanner = SharedPrefManager.getInstance(this).getBooleanPreference("banner_screen_ad");
         if (isBanner) {
            adView = CommonDisease.setAdaptiveBannerAd(adContainer, this);
-            adView.setAdListener(new ChangePasswordActivity$1(this));
+            adView.setAdListener(new ChangePasswordAdListener(this));
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 if (!ConnectionManager.checkInternetConnection(ChangePasswordActivity.this)) {
                     Toast.makeText(ChangePasswordActivity.this, getString(R.string.snackbar_text), Toast.LENGTH_SHORT).show();
                 } else {
-                    // ChangePasswordActivity$2 dismisses this progress on success, on a refusal and
+                    // ChangePasswordResponseCallback dismisses this progress on success, on a refusal and
                     // on network failure.
                     Utility.openProgress(ChangePasswordActivity.this);
                     ApiClient.changePwd(
@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
                             SharedPrefManager.getInstance(ChangePasswordActivity.this).getStringPref("email"),
                             new_pass,
                             old_pass,
-                            new ChangePasswordActivity$2(ChangePasswordActivity.this)
+                            new ChangePasswordResponseCallback(ChangePasswordActivity.this)
                     );
                 }
             }
@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // adView is null when banners are off, hence the checks here and in onPause and onDestroy.
         if (adView != null) adView.resume();
         // The interstitial is requested on every resume so it can be ready for back press.
-        InterstitialAdManager.INSTANCE.loadAd(ChangePasswordActivity.this, new ChangePasswordActivity$3(this));
+        InterstitialAdManager.INSTANCE.loadAd(ChangePasswordActivity.this, new ChangePasswordAdCallback(this));
         Utility.getUserId(this);
     }
 
@@ -142,7 +142,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void onBackPressed() {
         showFullScreenAd = SharedPrefManager.getInstance(this).getBooleanPreference("full_screen_ad");
         CommonDisease.logBackPressedEvent(ChangePasswordActivity.this);
-        // When full_screen_ad is set, the ad takes the place of leaving. ChangePasswordActivity$3
+        // When full_screen_ad is set, the ad takes the place of leaving. ChangePasswordAdCallback
         // goes back once it is dismissed or fails to show.
         if(showFullScreenAd) {
             InterstitialAdManager.INSTANCE.showAd(this);

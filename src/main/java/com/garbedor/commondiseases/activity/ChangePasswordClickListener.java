@@ -57,7 +57,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     Utility.showProgress("Please Wait...", activity);
                     // confirmPass equals newPass here. The account email is read from shared
                     // preferences under "email".
-                    ApiClient.changePwd(activity,SharedPrefManager.getInstance(activity).getStringPref("email"), confirmPass, oldPass,new ChangePasswordActivity$2(activity));
+                    ApiClient.changePwd(activity,SharedPrefManager.getInstance(activity).getStringPref("email"), confirmPass, oldPass,new ChangePasswordResponseCallback(activity));
                 }
                 break;
 

@@ -101,7 +101,7 @@ public class ChatActivity extends BaseActivity {
         // listener gives.
         if (partnerImage != null && partnerImage.length() > 0) {
             Glide.with(this).load(partnerImage).placeholder(R.mipmap.user2)
-                    .listener(new ChatActivity$2(this))
+                    .listener(new PartnerImageLoadListener(this))
                     .into(profileImage);
         } else {
             Glide.with(this).load(R.mipmap.user2).placeholder(R.mipmap.user2).into(profileImage);
@@ -219,7 +219,7 @@ public class ChatActivity extends BaseActivity {
 
         // An interstitial is preloaded on every resume. Its callback finishes the back navigation
         // when the ad is dismissed or fails to show.
-        InterstitialAdManager.INSTANCE.loadAd(this, new ChatActivity$4(this));
+        InterstitialAdManager.INSTANCE.loadAd(this, new ChatAdCallback(this));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class ChatHistoryActivity extends BaseActivity implements LocationListene
                     .request(new ChatHistoryPermissionCallback(this));
         }
         // The interstitial is preloaded on each resume so that a later back press can show it.
-        InterstitialAdManager.INSTANCE.loadAd(this, new ChatHistoryActivity$6(this));
+        InterstitialAdManager.INSTANCE.loadAd(this, new ChatHistoryAdCallback(this));
     }
 
     @Override

@@ -38,9 +38,9 @@ public final class ChatHistoryPermissionCallback implements ExplainReasonCallbac
             // The permission lint is suppressed because this branch runs only after the grant was
             // reported.
             @SuppressLint("MissingPermission") Task<Location> task = activity.locationClient.getLastLocation();
-            task.addOnCompleteListener(new ChatHistoryActivity$2(activity));
+            task.addOnCompleteListener(new ChatHistoryLocationListener(activity));
             Utility.showProgress("Please Wait...",activity);
-            ApiClient.user(activity, "10", new ChatHistoryActivity$3(activity));
+            ApiClient.user(activity, "10", new ChatHistoryUsersCallback(activity));
         } else {
             Toast.makeText(activity, "The following permissions are denied："
                             + list1,

@@ -38,7 +38,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
                         // a new child key, so both sides see the message.
                         activity.currentUserRef.push().setValue(map);
                         activity.opponentUserRef.push().setValue(map);
-                        ApiClient.SendPushNotification(activity.userId, activity.partnerId, messageText, new ChatActivity$3(activity));
+                        ApiClient.SendPushNotification(activity.userId, activity.partnerId, messageText, new SendPushNotificationCallback(activity));
                     }
                     // The input is cleared whether or not both references were set.
                     activity.messageInput.setText("");

@@ -52,7 +52,7 @@ public final class DialogActionHandler implements IOSDialogClickListener {
             default:
                 AddStoryActivity storyActivity = (AddStoryActivity) target;
                 uri = (String) extra;
-                ApiClient.DeleteStoryImage(storyActivity, uri, new AddStoryActivity$4(storyActivity));
+                ApiClient.DeleteStoryImage(storyActivity, uri, new DeleteStoryImageCallback(storyActivity));
                 storyActivity.imageModels.remove(index);
                 storyActivity.photoAdapter = new AddStoriesPhotoAdapter(storyActivity, storyActivity.imageModels, storyActivity.baseUrl);
                 storyActivity.imagePager.setAdapter(storyActivity.photoAdapter);

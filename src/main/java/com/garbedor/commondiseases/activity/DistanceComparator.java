@@ -12,9 +12,9 @@ import java.util.Comparator;
  */
 public final class DistanceComparator implements Comparator {
 
-    public final ChatHistoryActivity$3 wrapper;
+    public final ChatHistoryUsersCallback wrapper;
 
-    public DistanceComparator(ChatHistoryActivity$3 wrapper) {
+    public DistanceComparator(ChatHistoryUsersCallback wrapper) {
         this.wrapper = wrapper;
     }
 

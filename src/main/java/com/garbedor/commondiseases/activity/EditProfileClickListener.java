@@ -52,7 +52,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 ApiClient.editProfile(activity, activity.userId,
                         strName, strCountry, fullNumber, activity.longitude,
                         activity.latitude, activity.firebaseToken,lastName,activity.base64Image,"10",about,
-                         new EditProfileActivity$4(activity));
+                         new EditProfileResponseCallback(activity));
                 break;
 
             default:

@@ -33,14 +33,14 @@ import java.util.HashMap;
 
 /**
  * Nearby members on a map, opened from the More tab. Once location is granted, MapPermissionCallback
- * reads the last location and MapActivity$1 puts one marker per member; a tap on a marker's info
+ * reads the last location and MapUsersCallback puts one marker per member; a tap on a marker's info
  * window goes back to MapPermissionCallback.
  */
 public class MapActivity extends BaseActivity implements OnMapReadyCallback {
     public static final int DEFAULT_CODE = 0;
     public GoogleMap googleMap;
     /**
-     * Filled by MapActivity$1; MapPermissionCallback finds the member behind a tapped marker here.
+     * Filled by MapUsersCallback; MapPermissionCallback finds the member behind a tapped marker here.
      */
     public final HashMap<Marker, UserListModel> markerUsers = new HashMap<>();
     public String baseUrl;

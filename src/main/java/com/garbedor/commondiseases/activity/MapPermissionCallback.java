@@ -112,7 +112,7 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
             // users.
             if (locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")) {
                 activity.fusedLocationClient.getLastLocation().addOnCompleteListener(new ActivityEventListener(activity, 2));
-                ApiClient.user(activity, "10", new MapActivity$1(activity));
+                ApiClient.user(activity, "10", new MapUsersCallback(activity));
             } else {
                 // Ask the user to turn on location services
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();

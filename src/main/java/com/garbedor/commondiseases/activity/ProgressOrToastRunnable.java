@@ -7,7 +7,7 @@ import com.garbedor.commondiseases.utils.Utility;
 
 /**
  * caseId 0 shows a progress dialog for ArticleWebViewActivity; other values toast for
- * ChangePasswordActivity. target is that activity for 0 and the ChangePasswordActivity$2 callback
+ * ChangePasswordActivity. target is that activity for 0 and the ChangePasswordResponseCallback callback
  * otherwise.
  */
 public final class ProgressOrToastRunnable implements Runnable {
@@ -29,7 +29,7 @@ public final class ProgressOrToastRunnable implements Runnable {
                 break;
             default:
                 Object pwdActivity = target;
-                Context pwdContext = ((ChangePasswordActivity$2) pwdActivity).activity;
+                Context pwdContext = ((ChangePasswordResponseCallback) pwdActivity).activity;
                 Toast.makeText(pwdContext, "Password changed successfully ", Toast.LENGTH_SHORT).show();
                 break;
 

@@ -24,10 +24,10 @@ import retrofit2.Response;
  * Handles the members list for MapActivity: with status "1" the map's markers are replaced by one
  * per member with coordinates, each remembered in markerUsers for the info-window tap.
  */
-class MapActivity$1 implements Callback<UserResModel> {
+class MapUsersCallback implements Callback<UserResModel> {
     public final MapActivity activity;
 
-    public MapActivity$1(MapActivity activity) {
+    public MapUsersCallback(MapActivity activity) {
         this.activity = activity;
     }
 

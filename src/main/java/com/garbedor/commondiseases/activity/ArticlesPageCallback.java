@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Handles one page response. offset and loadMore are the values the request was sent with, so the
  * last-page check uses the request's offset and not activity.offset.
  */
-class ArticlesActivity$1 implements Callback<ArticlesResModel> {
+class ArticlesPageCallback implements Callback<ArticlesResModel> {
 
     public final int offset;
 
@@ -27,7 +27,7 @@ class ArticlesActivity$1 implements Callback<ArticlesResModel> {
     
     public final ArticlesActivity activity;
 
-    public ArticlesActivity$1( ArticlesActivity activity, boolean loadMore, int offset) {
+    public ArticlesPageCallback( ArticlesActivity activity, boolean loadMore, int offset) {
         this.activity = activity;
         this.loadMore = loadMore;
         this.offset = offset;

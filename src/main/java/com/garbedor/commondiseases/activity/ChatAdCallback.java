@@ -2,10 +2,10 @@ package com.garbedor.commondiseases.activity;
 
 import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
-class ChatHistoryActivity$6 implements InterstitialAdManager.InterstitialAdCallback {
-    public final ChatHistoryActivity activity;
+class ChatAdCallback implements InterstitialAdManager.InterstitialAdCallback {
+    public final ChatActivity activity;
 
-    public ChatHistoryActivity$6(ChatHistoryActivity activity) {
+    public ChatAdCallback(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
 /**
  * Once the interstitial is dismissed or fails to show, back navigation carries on through the
- * dispatcher. Other events are ignored.
+ * dispatcher. Load results and show events are ignored.
  */
-class ChangePasswordActivity$3 implements InterstitialAdManager.InterstitialAdCallback {
-public final ChangePasswordActivity activity;
+class ArticlesAdCallback implements InterstitialAdManager.InterstitialAdCallback {
+    public final ArticlesActivity activity;
 
-    public ChangePasswordActivity$3( ChangePasswordActivity activity){
+    public ArticlesAdCallback( ArticlesActivity activity){
         this.activity = activity;
     }
     @Override

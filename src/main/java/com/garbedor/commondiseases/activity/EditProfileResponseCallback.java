@@ -14,10 +14,10 @@ import retrofit2.Response;
 /**
  * Retrofit callback for the profile update request made from EditProfileActivity.
  */
-class EditProfileActivity$4 implements Callback<EditProfileResModel> {
+class EditProfileResponseCallback implements Callback<EditProfileResModel> {
     public final EditProfileActivity activity;
 
-    public EditProfileActivity$4(EditProfileActivity activity) {
+    public EditProfileResponseCallback(EditProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -22,10 +22,10 @@ import retrofit2.Response;
  * Handles the user-list response. With status "1", users are sorted with DistanceComparator and
  * bound to the list. A null or empty list hides the shimmer, the list and its container.
  */
-class ChatHistoryActivity$3 implements Callback<UserResModel> {
+class ChatHistoryUsersCallback implements Callback<UserResModel> {
     public final ChatHistoryActivity activity;
 
-    public ChatHistoryActivity$3(ChatHistoryActivity activity) {
+    public ChatHistoryUsersCallback(ChatHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
 /**
  * Once the interstitial is dismissed or fails to show, back navigation carries on through the
- * dispatcher. Load results and show events are ignored.
+ * dispatcher. Other events are ignored.
  */
-class ArticlesActivity$3 implements InterstitialAdManager.InterstitialAdCallback {
-    public final ArticlesActivity activity;
+class ChangePasswordAdCallback implements InterstitialAdManager.InterstitialAdCallback {
+public final ChangePasswordActivity activity;
 
-    public ArticlesActivity$3( ArticlesActivity activity){
+    public ChangePasswordAdCallback( ChangePasswordActivity activity){
         this.activity = activity;
     }
     @Override

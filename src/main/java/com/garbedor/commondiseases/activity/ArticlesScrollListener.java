@@ -10,12 +10,12 @@ import com.garbedor.commondiseases.utils.Utility;
 /**
  * Drives pagination by reading and writing the activity's paging fields.
  */
-class ArticlesActivity$2 extends PaginationScrollListener {
+class ArticlesScrollListener extends PaginationScrollListener {
 
     
     public final ArticlesActivity activity;
 
-    public ArticlesActivity$2(ArticlesActivity activity, LinearLayoutManager mLayoutManager) {
+    public ArticlesScrollListener(ArticlesActivity activity, LinearLayoutManager mLayoutManager) {
         super(mLayoutManager);
         this.activity = activity;
     }

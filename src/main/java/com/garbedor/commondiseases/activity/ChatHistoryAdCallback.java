@@ -2,10 +2,10 @@ package com.garbedor.commondiseases.activity;
 
 import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
-class ChatActivity$4 implements InterstitialAdManager.InterstitialAdCallback {
-    public final ChatActivity activity;
+class ChatHistoryAdCallback implements InterstitialAdManager.InterstitialAdCallback {
+    public final ChatHistoryActivity activity;
 
-    public ChatActivity$4(ChatActivity activity) {
+    public ChatHistoryAdCallback(ChatHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import com.garbedor.bp.R;
  * On failure, this shows the bundled placeholder tinted with the theme colour. Both callbacks
  * return false, so Glide goes on with its normal handling of the target.
  */
-class ChatActivity$2 implements RequestListener<Drawable> {
+class PartnerImageLoadListener implements RequestListener<Drawable> {
     public final ChatActivity activity;
 
-    public ChatActivity$2(ChatActivity activity) {
+    public PartnerImageLoadListener(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import retrofit2.Response;
  * Handles the push-notification call. A successful response whose success field equals "1",
  * ignoring case, is only logged. Any other value shows the body's message in a toast.
  */
-class ChatActivity$3 implements Callback<NotificationResModel> {
+class SendPushNotificationCallback implements Callback<NotificationResModel> {
     public final ChatActivity activity;
 
-    public ChatActivity$3(ChatActivity activity) {
+    public SendPushNotificationCallback(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -14,13 +14,13 @@ import retrofit2.Response;
 import app.util2.MiscUtils;
 
 /**
- * Handles the add-story response. Only a body status of "1" counts as success; any other status
- * shows "Fail" and the form stays open for another try.
+ * Handles the update-story response. Only a body status of "1" counts as success; any other status
+ * shows "Fail" and the screen stays open.
  */
-class AddStoryActivity$3 implements Callback<AddStoryResModel> {
+class UpdateStoryCallback implements Callback<AddStoryResModel> {
   public final AddStoryActivity activity;
 
-  public AddStoryActivity$3(AddStoryActivity activity) {
+  public UpdateStoryCallback(AddStoryActivity activity) {
     this.activity = activity;
   }
 
@@ -30,9 +30,8 @@ class AddStoryActivity$3 implements Callback<AddStoryResModel> {
           Utility.dismissProgress();
 
           if (response.body().getStatus().equalsIgnoreCase("1")) {
-            Log.e("AddStoryActivity", "AddStory Success:" + new Gson().toJson(response.body()));
-
-            Toast.makeText(activity, "Story Add successfully :)", Toast.LENGTH_LONG).show();
+            Log.e("AddStoryActivity", "UpdateStory Success:" + new Gson().toJson(response.body()));
+            Toast.makeText(activity, "Story Updated successfully :)", Toast.LENGTH_LONG).show();
             // Leaves through onBackPressed, so a full-screen ad may appear before the screen
             // closes.
             activity.onBackPressed();
@@ -52,12 +51,10 @@ class AddStoryActivity$3 implements Callback<AddStoryResModel> {
 
   @Override
   public void onFailure(Call<AddStoryResModel> call, Throwable t) {
-
-
        // Network or conversion failure: the progress is cleared and the error is only logged, with
        // no message to the user.
        Utility.dismissProgress();
-       MiscUtils.logError("Add Story onFailure : ", t.getMessage(), "AddStoryActivity");
+       MiscUtils.logError("UpdateStory onFailure : ", t.getMessage(), "AddStoryActivity");
 
     // Log error here since request failed
   }

@@ -10,10 +10,10 @@ import com.google.android.gms.tasks.Task;
  * Stores the last known location, which the user-list adapter later reads. A null result leaves
  * latitude and longitude unchanged, starting at 0.0.
  */
-class ChatHistoryActivity$2 implements OnCompleteListener<Location> {
+class ChatHistoryLocationListener implements OnCompleteListener<Location> {
     public final ChatHistoryActivity activity;
 
-    public ChatHistoryActivity$2(ChatHistoryActivity activity) {
+    public ChatHistoryLocationListener(ChatHistoryActivity activity) {
         this.activity = activity;
 
     }

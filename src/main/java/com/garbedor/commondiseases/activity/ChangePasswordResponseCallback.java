@@ -13,12 +13,12 @@ import retrofit2.Response;
 /**
  * Handles the change-password reply.
  */
-class ChangePasswordActivity$2 implements Callback<LoginResModel> {
+class ChangePasswordResponseCallback implements Callback<LoginResModel> {
 
     
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordActivity$2( ChangePasswordActivity activity){
+    public ChangePasswordResponseCallback( ChangePasswordActivity activity){
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Shows the banner container only once an ad has loaded. A failed load hides it so no empty space
  * is left.
  */
-class ChangePasswordActivity$1 extends AdListener {
+class ChangePasswordAdListener extends AdListener {
 
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordActivity$1(ChangePasswordActivity activity){
+    public ChangePasswordAdListener(ChangePasswordActivity activity){
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import app.util2.MiscUtils;
 /**
  * Handles the server's image delete response; it never touches the local image list.
  */
-class AddStoryActivity$4 implements Callback<DeleteImageResModel> {
+class DeleteStoryImageCallback implements Callback<DeleteImageResModel> {
   public final AddStoryActivity activity;
 
-  public AddStoryActivity$4(AddStoryActivity activity) {
+  public DeleteStoryImageCallback(AddStoryActivity activity) {
     this.activity = activity;
   }
 
