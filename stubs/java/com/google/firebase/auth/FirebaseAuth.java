@@ -25,7 +25,7 @@ public class FirebaseAuth {
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) {
-            // SignUpActivity$11 looks for this wording.
+            // CreateAccountCompleteListener looks for this wording.
             return Tasks.forException(new Exception("The email address is already in use by another account."));
         }
         FirebaseUser user = new FirebaseUser(this, email);

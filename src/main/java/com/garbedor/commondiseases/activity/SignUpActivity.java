@@ -62,7 +62,7 @@ import java.util.ArrayList;
 
 /**
  * Sign-up screen. It collects name, email, password, country, dial code and mobile, plus an
- * optional profile photo as Base64. It also collects the last known coordinates. The $6 click
+ * optional profile photo as Base64. It also collects the last known coordinates. The SignUpClickListener click
  * handler sends all of these to ApiClient.signUp.
  */
 public class SignUpActivity extends BaseActivity implements
@@ -89,7 +89,7 @@ public class SignUpActivity extends BaseActivity implements
     public ImageView countryIcon, mobileIcon;
 
     /**
-     * Passed to startResolutionForResult in $2, so the settings dialog's answer comes back to
+     * Passed to startResolutionForResult in SignUpLocationSettingsFailureListener, so the settings dialog's answer comes back to
      * onActivityResult under this code.
      */
     static final int REQUEST_CHECK_SETTINGS = 214;
@@ -225,7 +225,7 @@ public class SignUpActivity extends BaseActivity implements
         loginLayout = findViewById(R.id.lLytLogin);
 
         ImageView imgBack = findViewById(R.id.imgBack);
-        imgBack.setOnClickListener(new SignUpActivity$7(this));
+        imgBack.setOnClickListener(new SignUpBackClickListener(this));
 
         countries = getResources().getStringArray(R.array.countries_array);
 
@@ -301,7 +301,7 @@ public class SignUpActivity extends BaseActivity implements
 
         signUpButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
         subtitle.setTextColor(Color.parseColor(themeColor));
-        // Tapping this subtitle goes back through onBackPressed ($10).
+        // Tapping this subtitle goes back through onBackPressed (SignUpSubtitleClickListener).
         subtitle.setText("Login to " + getString(R.string.appp_name));
 
         // create an instance of the country picker
@@ -309,14 +309,14 @@ public class SignUpActivity extends BaseActivity implements
                 .listener(this)
                 .build();
 
-        countryView.setOnClickListener(new SignUpActivity$8(this));
+        countryView.setOnClickListener(new SignUpCountryClickListener(this));
 
         profileImage.setOnClickListener(new ButtonClickListener(this, 4));
-        loginLayout.setOnClickListener(new SignUpActivity$9(this));
+        loginLayout.setOnClickListener(new SignUpLoginClickListener(this));
 
-        subtitle.setOnClickListener(new SignUpActivity$10(this));
+        subtitle.setOnClickListener(new SignUpSubtitleClickListener(this));
 
-        signUpButton.setOnClickListener(new SignUpActivity$6(this));
+        signUpButton.setOnClickListener(new SignUpClickListener(this));
 
         // Shows a one-time style intro over the profile photo. usageId names this spotlight.
         new SpotlightView.Builder(this)
@@ -344,9 +344,9 @@ public class SignUpActivity extends BaseActivity implements
     @Override
     public final void onResume() {
         super.onResume();
-        // Loads a fresh interstitial on every resume. $15 leaves the screen once that ad is
+        // Loads a fresh interstitial on every resume. SignUpAdCallback leaves the screen once that ad is
         // dismissed or fails to show.
-        InterstitialAdManager.INSTANCE.loadAd(this, new SignUpActivity$15(this));
+        InterstitialAdManager.INSTANCE.loadAd(this, new SignUpAdCallback(this));
 
     }
 
@@ -407,7 +407,7 @@ public class SignUpActivity extends BaseActivity implements
 
         CommonDisease.logBackPressedEvent(this);
         // When ads are on, back shows the interstitial instead of leaving. The actual exit happens
-        // in $15 after the ad closes or fails.
+        // in SignUpAdCallback after the ad closes or fails.
         if (showFullScreenAd) {
             InterstitialAdManager.INSTANCE.showAd(this);
         } else {

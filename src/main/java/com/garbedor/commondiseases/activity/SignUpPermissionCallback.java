@@ -69,8 +69,8 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
                         activity.locationSettingsRequest = builder.build();
                         activity.settingsClient = LocationServices.getSettingsClient(activity);
                         activity.settingsClient.checkLocationSettings(activity.locationSettingsRequest)
-                                .addOnSuccessListener(new SignUpActivity$3(activity))
-                                .addOnFailureListener(new SignUpActivity$2(activity));
+                                .addOnSuccessListener(new SignUpLocationSettingsSuccessListener(activity))
+                                .addOnFailureListener(new SignUpLocationSettingsFailureListener(activity));
                     }
                 } else {
                     Toast.makeText(activity, "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();

@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Handles location settings check failures. The exception is assumed to be an ApiException.
  */
-class SignUpActivity$2 implements OnFailureListener {
+class SignUpLocationSettingsFailureListener implements OnFailureListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$2(SignUpActivity activity) {
+    public SignUpLocationSettingsFailureListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class SignUpActivity$12 implements Callback<SignResModel> {
+class SignUpResponseCallback implements Callback<SignResModel> {
     public final SignUpActivity activity;
 
-    public SignUpActivity$12(SignUpActivity activity) {
+    public SignUpResponseCallback(SignUpActivity activity) {
         this.activity = activity;
     }
 
@@ -26,9 +26,9 @@ class SignUpActivity$12 implements Callback<SignResModel> {
         if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("1")) {
 
             // The Firebase account is created alongside the server sign-up. MainActivity starts
-            // without waiting for it; failures are handled in $11.
+            // without waiting for it; failures are handled in CreateAccountCompleteListener.
             activity.auth.createUserWithEmailAndPassword(activity.email, activity.password)
-                    .addOnCompleteListener(activity, new SignUpActivity$11(activity));
+                    .addOnCompleteListener(activity, new CreateAccountCompleteListener(activity));
             SharedPrefManager.getInstance(activity).saveModelPref(response.body().getProfileListModel());
             activity.progressDialog.dismiss();
             Intent intent = new Intent(activity, MainActivity.class);

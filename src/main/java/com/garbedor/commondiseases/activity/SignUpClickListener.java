@@ -11,10 +11,10 @@ import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.garbedor.commondiseases.utils.Utility;
 
-class SignUpActivity$6 implements View.OnClickListener {
+class SignUpClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$6(SignUpActivity activity) {
+    public SignUpClickListener(SignUpActivity activity) {
         this.activity = activity;
     }
 
@@ -74,7 +74,7 @@ class SignUpActivity$6 implements View.OnClickListener {
                 activity.progressDialog.setIndeterminate(true);
                 activity.progressDialog.setCanceledOnTouchOutside(true);
                 // Called after setCanceledOnTouchOutside, so neither back nor an outside touch
-                // dismisses the dialog. Only the $12 callbacks or the branch below close it.
+                // dismisses the dialog. Only the SignUpResponseCallback callbacks or the branch below close it.
                 activity.progressDialog.setCancelable(false);
                 activity.progressDialog.show();
 
@@ -88,7 +88,7 @@ class SignUpActivity$6 implements View.OnClickListener {
                     ApiClient.signUp(activity, activity.firstName, activity.email, activity.password, activity.selectedCountry,
                             activity.fullMobile, activity.longitude, activity.latitude, activity.firebaseToken, activity.lastName,
                             "10", activity.profileImageBase64,
-                            new SignUpActivity$12(activity));
+                            new SignUpResponseCallback(activity));
 
                 } else {
                     activity.progressDialog.dismiss();

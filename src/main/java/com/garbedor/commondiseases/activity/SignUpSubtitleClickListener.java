@@ -2,10 +2,10 @@ package com.garbedor.commondiseases.activity;
 
 import android.view.View;
 
-class SignUpActivity$10 implements View.OnClickListener {
+class SignUpSubtitleClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$10(SignUpActivity activity) {
+    public SignUpSubtitleClickListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

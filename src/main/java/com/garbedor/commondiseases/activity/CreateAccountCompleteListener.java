@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 /**
- * Runs only on Firebase account failures. Success needs no handling because $12 has already
+ * Runs only on Firebase account failures. Success needs no handling because SignUpResponseCallback has already
  * started MainActivity.
  */
-class SignUpActivity$11 implements OnCompleteListener<AuthResult> {
+class CreateAccountCompleteListener implements OnCompleteListener<AuthResult> {
     public final SignUpActivity activity;
 
-    public SignUpActivity$11(SignUpActivity activity) {
+    public CreateAccountCompleteListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Location settings already satisfy the request, so the flow moves straight on to the permission
  * request.
  */
-class SignUpActivity$3 implements OnSuccessListener<LocationSettingsResponse> {
+class SignUpLocationSettingsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final SignUpActivity activity;
 
-    public SignUpActivity$3(SignUpActivity activity) {
+    public SignUpLocationSettingsSuccessListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

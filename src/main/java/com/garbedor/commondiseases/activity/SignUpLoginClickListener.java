@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The login link goes back through onBackPressed, so the ad preference applies.
  */
-class SignUpActivity$9 implements View.OnClickListener {
+class SignUpLoginClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$9(SignUpActivity activity) {
+    public SignUpLoginClickListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

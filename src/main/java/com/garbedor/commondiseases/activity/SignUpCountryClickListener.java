@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The selection comes back through onSelectCountry.
  */
-class SignUpActivity$8 implements View.OnClickListener {
+class SignUpCountryClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$8(SignUpActivity activity) {
+    public SignUpCountryClickListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.garbedor.commondiseases.ads.InterstitialAdManager;
 /**
  * Only the dismissal callbacks act. Load and show events are ignored.
  */
-class SignUpActivity$15 implements InterstitialAdManager.InterstitialAdCallback {
+class SignUpAdCallback implements InterstitialAdManager.InterstitialAdCallback {
     public final SignUpActivity activity;
 
-    public SignUpActivity$15(SignUpActivity activity) {
+    public SignUpAdCallback(SignUpActivity activity) {
         this.activity = activity;
     }
 

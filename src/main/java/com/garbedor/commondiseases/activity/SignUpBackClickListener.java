@@ -6,12 +6,12 @@ import com.garbedor.commondiseases.ads.InterstitialAdManager;
 
 /**
  * The back arrow shows the interstitial without checking the full_screen_ad preference. Leaving
- * happens in $15.
+ * happens in SignUpAdCallback.
  */
-class SignUpActivity$7 implements View.OnClickListener {
+class SignUpBackClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
 
-    public SignUpActivity$7(SignUpActivity activity) {
+    public SignUpBackClickListener(SignUpActivity activity) {
         this.activity = activity;
     }
 
