@@ -471,7 +471,7 @@ public class StoryMainActivity extends BaseActivity implements StoriesAdapter.On
                     .setBoldPositiveLabel(true)
                     .setCancelable(true)
                     .setNegativeListener("No", new NotificationPermissionCallback(16))
-                    .setPositiveListener("Yes", new androidx.privacysandbox.ads.adservices.java.internal.a_2(2, this, id));
+                    .setPositiveListener("Yes", new DeleteStoryClickListener(2, this, id));
 
             // Build the dialog from the modified builder
             IOSDialog dialog = builder.build();

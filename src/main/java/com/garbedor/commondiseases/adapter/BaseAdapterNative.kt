@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.room.e_2
 
 import com.garbedor.bp.R
 import com.google.android.gms.ads.nativead.MediaView
@@ -20,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 class BaseAdapterNative {
 
     /**
-     * The full text and grey colour are set first. The e_2 step is posted instead of run directly,
+     * The full text and grey colour are set first. The ExpandableBodyRunnable step is posted instead of run directly,
      * so it runs after this call returns, once the view has had a chance to lay out that text.
      */
     fun makeExpandable(tvPostTextHidden: TextView, description: String, context: Context) {
@@ -28,7 +27,7 @@ class BaseAdapterNative {
         tvPostTextHidden.text = description
         tvPostTextHidden.setTextColor(ContextCompat.getColor(context, R.color.grey))
 
-        tvPostTextHidden.post(e_2(tvPostTextHidden, description, context))
+        tvPostTextHidden.post(ExpandableBodyRunnable(tvPostTextHidden, description, context))
     }
 
     /**
@@ -56,7 +55,7 @@ class BaseAdapterNative {
             }
             if (nativeAd.body != null && adView.bodyView != null) {
                 // The body goes through makeExpandable instead of a plain text set, so it also
-                // gets the grey colour and the posted e_2 step.
+                // gets the grey colour and the posted ExpandableBodyRunnable step.
                 makeExpandable((adView.bodyView as TextView?)!!, nativeAd.body!!, context)
                 (adView.bodyView as TextView?)!!.visibility = View.VISIBLE
             } else if (adView.bodyView != null) {

@@ -1,4 +1,4 @@
-package androidx.room;
+package com.garbedor.commondiseases.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Posted by BaseAdapterNative.makeExpandable once the ad body is laid out: a body longer than
  * three lines is cut to three with an ellipsis, and a tap on it shows or cuts the whole text.
  */
-public class e_2 implements Runnable {
+public class ExpandableBodyRunnable implements Runnable {
     private static final int COLLAPSED_LINES = 3;
     private final TextView textView;
 
-    public e_2(TextView textView, String description, Context context) {
+    public ExpandableBodyRunnable(TextView textView, String description, Context context) {
         this.textView = textView;
     }
 

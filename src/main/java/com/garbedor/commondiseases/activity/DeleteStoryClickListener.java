@@ -1,18 +1,17 @@
-package androidx.privacysandbox.ads.adservices.java.internal;
+package com.garbedor.commondiseases.activity;
 
 import com.garbedor.commondiseases.IosDialog.IOSDialog;
 import com.garbedor.commondiseases.IosDialog.IOSDialogClickListener;
-import com.garbedor.commondiseases.activity.StoryMainActivity;
 
 /**
  * The Yes of StoryMainActivity's delete-story dialog: deletes the story it asked about.
  */
-public final class a_2 implements IOSDialogClickListener {
+public final class DeleteStoryClickListener implements IOSDialogClickListener {
     public final StoryMainActivity activity;
     public final String id;
 
     // The first argument names the action; the app builds this only for the story delete (2).
-    public a_2(int action, StoryMainActivity activity, String id) {
+    public DeleteStoryClickListener(int action, StoryMainActivity activity, String id) {
         this.activity = activity;
         this.id = id;
     }
