@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 import com.garbedor.bp.R;
 import com.garbedor.commondiseases.CommonDisease;
 import com.garbedor.commondiseases.adapter.MoreAppsAdapter;

@@ -8,7 +8,7 @@ import com.garbedor.commondiseases.model.ImageModel;
 import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.utils.Utility;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 import java.io.File;
 import java.util.ArrayList;

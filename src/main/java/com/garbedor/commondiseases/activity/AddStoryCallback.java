@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 /**
  * Handles the add-story response. Only a body status of "1" counts as success; any other status

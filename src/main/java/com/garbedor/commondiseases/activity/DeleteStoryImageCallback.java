@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 /**
  * Handles the server's image delete response; it never touches the local image list.

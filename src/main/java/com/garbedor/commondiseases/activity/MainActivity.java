@@ -47,7 +47,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.permissionx.guolindev.PermissionX;
 
 import app.util.AppUtils;
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 import app.task.DispatchRunnable;
 import app.dialog.ActivityEventListener;
 import app.dialog.ButtonClickListener;

@@ -60,7 +60,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 
 import app.util.AppUtils;
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 import app.dialog.ActivityEventListener;
 import app.dialog.ButtonClickListener;
 import app.dialog.NotificationPermissionCallback;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.garbedor.commondiseases.model.AddPostResModel;
 import com.garbedor.commondiseases.utils.Utility;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 
 import html.HtmlUtils;
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

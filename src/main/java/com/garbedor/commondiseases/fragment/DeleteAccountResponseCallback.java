@@ -3,7 +3,7 @@ package com.garbedor.commondiseases.fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 import com.garbedor.commondiseases.retrofitResModel.DeleteModel;
 import com.garbedor.commondiseases.utils.Utility;

@@ -57,7 +57,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 import html.HtmlUtils;
 
 import java.util.ArrayList;

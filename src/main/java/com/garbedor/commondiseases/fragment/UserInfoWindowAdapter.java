@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
 
-import app.util2.MiscUtils;
+import app.util.MiscUtils;
 
 /**
  * Builds the info window contents for user markers: name, photo and distance from the stored

@@ -1,4 +1,4 @@
-package app.dialog2
+package app.dialog
 
 import android.view.View
 import com.garbedor.commondiseases.common.CommonDialog
