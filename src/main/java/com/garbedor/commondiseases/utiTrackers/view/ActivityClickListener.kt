@@ -44,9 +44,9 @@ class ActivityClickListener(private val activity: TrackerActivity, private val a
                     // Room refuses the main thread
                     withContext(Dispatchers.IO) {
                         when (action) {
-                            4 -> InsertTrackerClick5(activity, tracker).insert()
-                            5 -> InsertTrackerClick6(activity, tracker).insert()
-                            else -> InsertTrackerClick7(activity, tracker).insert()
+                            4 -> SaveReturnTrackerInsert(activity, tracker).insert()
+                            5 -> FinishTrackerInsert(activity, tracker).insert()
+                            else -> CalendarReturnTrackerInsert(activity, tracker).insert()
                         }
                     }
                     activity.finish()

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
 
-class InsertTrackerClick6(private val activity: TrackerActivity, private val tracker: Tracker) {
+class SaveReturnTrackerInsert(private val activity: TrackerActivity, private val tracker: Tracker) {
     fun insert() {
 
         activity.trackerViewDataModel.insertTracker(tracker)

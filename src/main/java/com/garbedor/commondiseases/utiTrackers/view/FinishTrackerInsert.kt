@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.garbedor.commondiseases.utiTrackers.room.entity.Tracker
 
-class InsertTrackerClick5(private val activity: TrackerActivity, private val tracker: Tracker) {
+class FinishTrackerInsert(private val activity: TrackerActivity, private val tracker: Tracker) {
     fun insert() {
 
         activity.trackerViewDataModel.insertTracker(tracker)
