@@ -75,7 +75,7 @@ public class ArticleWebViewActivity extends BaseActivity {
             }
 
         }
-        webView.setWebViewClient(new AnonymousClass2(this) {
+        webView.setWebViewClient(new ArticleWebViewClient(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
@@ -182,11 +182,11 @@ public class ArticleWebViewActivity extends BaseActivity {
         }
     }
 
-    // The page client carries the activity so ProgressOrToastRunnable can show progress on it
-    public static class AnonymousClass2 extends WebViewClient {
+    // The article page's client, made with the activity that shows it
+    public static class ArticleWebViewClient extends WebViewClient {
         public final Context activity;
 
-        public AnonymousClass2(Context activity) {
+        public ArticleWebViewClient(Context activity) {
             this.activity = activity;
         }
     }

@@ -66,13 +66,13 @@ public class ImagePostAdapter extends PagerAdapter {
                 .error(R.mipmap.app_logo)
                 .into(imageView);
         // Each page gets its own listener bound to that page's model.
-        imageView.setOnClickListener(new ClickActionListener(this, model));
+        imageView.setOnClickListener(new ImageZoomClickListener(this, model));
         container.addView(view);
         return view;
     }
 
     // Opens the tapped image in a zoomable dialog.
-    private class ClickActionListener implements View.OnClickListener {
+    private class ImageZoomClickListener implements View.OnClickListener {
 
         /**
          * The listener is an inner class, so context and baseUrl below come from the same
@@ -81,7 +81,7 @@ public class ImagePostAdapter extends PagerAdapter {
         private final ImagePostAdapter adapter;
         private final PostImageModel model;
 
-        public ClickActionListener(ImagePostAdapter adapter, PostImageModel model) {
+        public ImageZoomClickListener(ImagePostAdapter adapter, PostImageModel model) {
             this.adapter = adapter;
             this.model = model;
         }
