@@ -119,13 +119,13 @@ public final class ActivityEventListener implements SwipeRefreshLayout.OnRefresh
             SharedPrefManager.getInstance(mainActivity.getApplicationContext()).cleaReviewCount("reviewCount");
             return;
         }
-        MainActivity mainActivity2 = (MainActivity) this.activity;
+        MainActivity mainActivity = (MainActivity) this.activity;
         if (task.isSuccessful()) {
             // Stored on MainActivity; on failure the previous value stays and only the error code
             // is logged.
-            mainActivity2.reviewInfo = (ReviewInfo) task.getResult();
+            mainActivity.reviewInfo = (ReviewInfo) task.getResult();
             return;
         }
-        Log.e(mainActivity2.className, AppUtils.concatWithInt("ReviewDialog : ", ((ReviewException) task.getException()).getErrorCode()));
+        Log.e(mainActivity.className, AppUtils.concatWithInt("ReviewDialog : ", ((ReviewException) task.getException()).getErrorCode()));
     }
 }

@@ -10,15 +10,14 @@ public final class ChatMapReadyListener implements com.google.android.gms.maps.O
     public final ChatHistoryActivity activity;
     public ChatMapReadyListener(ChatHistoryActivity activity) { this.activity = activity; }
     @Override public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
-        ChatHistoryActivity a = activity;
-        a.googleMap = googleMap; Log.e("ChatHistory", " GoogleMapReady : ");
+        activity.googleMap = googleMap; Log.e("ChatHistory", " GoogleMapReady : ");
         // The client is built and connected while holding the activity's lock, and the activity
         // receives both the connection and the failure callbacks.
-        synchronized (a) { a.apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(a).addConnectionCallbacks(a).addOnConnectionFailedListener(a).addApi(LocationServices.API).build(); a.apiClient.connect(); }
+        synchronized (activity) { activity.apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(activity).addConnectionCallbacks(activity).addOnConnectionFailedListener(activity).addApi(LocationServices.API).build(); activity.apiClient.connect(); }
         // Either fine or coarse permission is enough; with neither granted the my-location layer
         // stays off, since enabling it without permission throws.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(a, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(a, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-            a.googleMap.setMyLocationEnabled(true);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            activity.googleMap.setMyLocationEnabled(true);
         }
     }
 }
