@@ -37,7 +37,6 @@ public final class MultiTypeCallback implements Predicate, ForwardToSettingsCall
 
     @Override
     public final void onExplainReason(ExplainScope explainScope, List list, boolean beforeRequest) {
-        int index = MoreFragment.DEFAULT_INDEX;
         explainScope.showRequestReasonDialog(list, "Allow notification permission to stay updated with the latest news, updates and announcement", "Ok");
     }
 
@@ -46,11 +45,9 @@ public final class MultiTypeCallback implements Predicate, ForwardToSettingsCall
         // kind 1 and the rest show different settings messages with the same button label.
         switch (this.kind) {
             case 1:
-                int code = MapFragment.DEFAULT_CODE;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             default:
-                int index = MoreFragment.DEFAULT_INDEX;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings to stay updated with the latest news", "Allow");
                 return;
         }
@@ -58,7 +55,6 @@ public final class MultiTypeCallback implements Predicate, ForwardToSettingsCall
 
     @Override
     public final void onResult(boolean allGranted, List grantedList, List deniedList) {
-        int index = MoreFragment.DEFAULT_INDEX;
     }
 
     @Override
@@ -66,7 +62,6 @@ public final class MultiTypeCallback implements Predicate, ForwardToSettingsCall
         // kind 2 only logs; other kinds do nothing.
         switch (this.kind) {
             case 2:
-                int code = MapFragment.DEFAULT_CODE;
                 Log.e("MapFragment", "Done second");
                 return;
         }

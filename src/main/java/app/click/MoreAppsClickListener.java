@@ -32,7 +32,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         // shares.
         switch (i) {
             case 0:
-                int rateCode = MoreAppsActivity.DEFAULT_FLAG;
                 StringBuilder sb = new StringBuilder();
                 // The store link is built from the running package name, so rating always targets
                 // this app's own listing.
@@ -41,8 +40,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
                 Utility.navigateToAppPlayStore(moreAppsActivity, sb.toString());
                 return;
             case 1:
-                int feedbackCode = MoreAppsActivity.DEFAULT_FLAG;
-                moreAppsActivity.getClass();
                 // The count is read and written back under the same "fullScreenAdsCount" key, so
                 // each feedback tap raises the stored value by one. A stored 4 becomes 5.
                 moreAppsActivity.selectedPosition = SharedPrefManager.getInstance(moreAppsActivity).getFullScreenAdsCount("fullScreenAdsCount");
@@ -55,12 +52,9 @@ public final class MoreAppsClickListener implements View.OnClickListener {
                 moreAppsActivity.startActivity(new Intent(moreAppsActivity, FeedbackActivity.class));
                 return;
             case 2:
-                int adCode = MoreAppsActivity.DEFAULT_FLAG;
-                moreAppsActivity.getClass();
                 InterstitialAdManager.INSTANCE.showAd(moreAppsActivity);
                 return;
             default:
-                int shareCode = MoreAppsActivity.DEFAULT_FLAG;
                 StringBuilder shareUrlBuilder = new StringBuilder();
                 shareUrlBuilder.append("https://play.google.com/store/apps/details?id=");
                 shareUrlBuilder.append(moreAppsActivity.getPackageName());

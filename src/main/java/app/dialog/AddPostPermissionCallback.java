@@ -23,7 +23,6 @@ public final class AddPostPermissionCallback implements ExplainReasonCallbackWit
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
     public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
-        int i = AddPostActivity.defaultMode;
         StringBuilder sb = new StringBuilder();
         // The explanation text is the app name string followed by a fixed phrase, with "Allow" as
         // the confirm button.
@@ -34,14 +33,12 @@ public final class AddPostPermissionCallback implements ExplainReasonCallbackWit
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List list, List list2) {
-        int i = AddPostActivity.defaultMode;
         AddPostActivity addPostActivity = this.activity;
         // If everything requested was granted, the image source dialog opens. Otherwise a short
         // toast lists the denied permissions.
         if (z) {
             addPostActivity.showImageSourceDialog();
         } else {
-            addPostActivity.getClass();
             Toast.makeText(addPostActivity, "The following permissions are denied：" + list2, 0).show();
         }
     }

@@ -39,7 +39,6 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
         if (z) {
             addStoryActivity.showImagePicker();
         } else {
-            addStoryActivity.getClass();
             Toast.makeText(addStoryActivity, "The following permissions are denied：" + list2, 0).show();
         }
     }

@@ -42,20 +42,14 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ArticleWebViewActivity articleWebViewActivity = (ArticleWebViewActivity) baseActivity;
-                int articleCode = ArticleWebViewActivity.unusedCode;
-                articleWebViewActivity.getClass();
                 InterstitialAdManager.INSTANCE.showAd(articleWebViewActivity);
                 return;
             case 1:
                 ChatHistoryActivity chatHistoryActivity = (ChatHistoryActivity) baseActivity;
-                int chatHistoryCode = ChatHistoryActivity.DEFAULT_CODE;
-                chatHistoryActivity.getClass();
                 InterstitialAdManager.INSTANCE.showAd(chatHistoryActivity);
                 return;
             case 2:
                 Context context = (MainActivity) baseActivity;
-                String tap = MainActivity.Tap;
-                context.getClass();
                 context.startActivity(new Intent(context, ChatHistoryActivity.class));
                 return;
             case 3:
@@ -79,8 +73,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SignUpActivity signUpActivity = (SignUpActivity) baseActivity;
-                int signUpCode = SignUpActivity.DEFAULT_CODE;
-                signUpActivity.getClass();
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("android.permission.CAMERA");
                 // From API 33 on, only the camera is requested, because these storage permissions
@@ -109,7 +101,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 ViewAllDataActivity viewAllDataActivity = (ViewAllDataActivity) baseActivity;
                 int viewAllIndex = ViewAllDataActivity.defaultIndex;
-                viewAllDataActivity.getClass();
                 InterstitialAdManager.INSTANCE.showAd(viewAllDataActivity);
                 return;
         }

@@ -35,8 +35,6 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
         switch (type) {
             case 0:
                 AddPostActivity addPostActivity = (AddPostActivity) baseActivity;
-                int addPostMode = AddPostActivity.defaultMode;
-                addPostActivity.getClass();
                 // equals compares against a String, so items must be plain Strings. A styled
                 // CharSequence with the same text will not match.
                 if (charSequenceArr[i].equals("Take Photo")) {
@@ -58,7 +56,6 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 }
             case 1:
                 AddStoryActivity addStoryActivity = (AddStoryActivity) baseActivity;
-                addStoryActivity.getClass();
                 if (charSequenceArr[i].equals("Take Photo")) {
                     Utility.openCameras(addStoryActivity);
                     return;
@@ -75,7 +72,6 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
             case 2:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) baseActivity;
                 int editProfileCode = EditProfileActivity.defaultCode;
-                editProfileActivity.getClass();
                 if (charSequenceArr[i].equals("Take Photo")) {
                     Utility.openCameras(editProfileActivity);
                     return;
@@ -91,8 +87,6 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 }
             default:
                 SignUpActivity signUpActivity = (SignUpActivity) baseActivity;
-                int signUpCode = SignUpActivity.DEFAULT_CODE;
-                signUpActivity.getClass();
                 if (charSequenceArr[i].equals("Take Photo")) {
                     Utility.openCameras(signUpActivity);
                     return;

@@ -36,13 +36,11 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
     public final void onSuccess(Object obj) {
         // Only logs that the location settings check succeeded. The response itself is not read.
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) obj;
-        int mapCode = MapActivity.DEFAULT_CODE;
         Log.e("MapActivity", "Done second");
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
     public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
-        String str = MainActivity.Tap;
         // The explanation text and button are the same for every type.
         explainScope.showRequestReasonDialog(list, "Allow notification permission to stay updated with the latest news, updates and announcement", "Ok");
     }
@@ -59,7 +57,6 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             case 2: {
-                int addPostMode = AddPostActivity.defaultMode;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }
@@ -68,7 +65,6 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
                 return;
             }
             case 6: {
-                int chatHistoryCode = ChatHistoryActivity.DEFAULT_CODE;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }
@@ -78,22 +74,18 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
                 return;
             }
             case 9: {
-                String str = MainActivity.Tap;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings to stay updated with the latest news", "Allow");
                 return;
             }
             case 11: {
-                int mapCode = MapActivity.DEFAULT_CODE;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }
             case 14: {
-                int signUpCode = SignUpActivity.DEFAULT_CODE;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }
             default: {
-                int signUpCode = SignUpActivity.DEFAULT_CODE;
                 forwardScope.showForwardToSettingsDialog(list, "Please allow following permissions in settings", "Allow");
                 return;
             }
@@ -103,7 +95,6 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List list, List list2) {
         // Whether permissions were granted or denied, nothing follows here.
-        String str = MainActivity.Tap;
     }
 
     @Override // com.garbedor.commondiseases.IosDialog.IOSDialogClickListener

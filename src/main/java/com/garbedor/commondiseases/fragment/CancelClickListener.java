@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MoreFragment.DEFAULT_INDEX;
         dialogInterface.cancel();
     }
 }

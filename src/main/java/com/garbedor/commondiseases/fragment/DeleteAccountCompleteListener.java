@@ -29,7 +29,6 @@ public final class DeleteAccountCompleteListener implements OnCompleteListener {
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         DeleteAccountResponseCallback callback = this.fragment;
-        callback.getClass();
         // On failure the task's error is shown, and the user stays signed in on this screen. On success the
         // body is read as a DeleteModel, and its message is shown with the long toast duration.
         if (task.isSuccessful()) {

@@ -28,11 +28,9 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
         // Index 0 reloads the home data without opening another screen.
         if (i == 0) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             homeFragment.loadData();
         } else if (i == 1) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             // Starting an activity from a fragment that is not attached throws, so a tap arriving
             // after detach is ignored.
             if (homeFragment.isAdded() && homeFragment.getActivity() != null) {
@@ -47,7 +45,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 2) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             if (homeFragment.isAdded() && homeFragment.getActivity() != null) {
                 homeFragment.launchIntent = new Intent(homeFragment.getActivity(), ViewAllDataActivity.class);
                 homeFragment.launchIntent.putExtra("dataType", DataType.ABOUT2);
@@ -57,7 +54,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 3) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             if (homeFragment.isAdded() && homeFragment.getActivity() != null) {
                 homeFragment.launchIntent = new Intent(homeFragment.getActivity(), ViewAllDataActivity.class);
                 homeFragment.launchIntent.putExtra("dataType", DataType.ABOUT3);
@@ -67,7 +63,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 4) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             // Index 4 reads item 0 of descriptions and sends its id as dataPos. A null or empty
             // list makes the tap do nothing.
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.descriptions != null && homeFragment.descriptions.size() > 0) {
@@ -80,7 +75,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 5) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             // Needs at least two items. With only one loaded, the tap is ignored.
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.descriptions != null && homeFragment.descriptions.size() > 1) {
                 String id = homeFragment.descriptions.get(1).getId();
@@ -92,7 +86,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 6) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             // Needs at least three items. For example, with two items loaded, size 2 > 2 fails and
             // nothing opens.
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.descriptions != null && homeFragment.descriptions.size() > 2) {
@@ -105,7 +98,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 7) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             // Indexes 7 to 9 do the same as 4 to 6, using items 0 to 2 of listContentItems.
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.listContentItems != null && homeFragment.listContentItems.size() > 0) {
                 String id = homeFragment.listContentItems.get(0).getId();
@@ -117,7 +109,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 8) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.listContentItems != null && homeFragment.listContentItems.size() > 1) {
                 String id = homeFragment.listContentItems.get(1).getId();
                 homeFragment.launchIntent = new Intent(homeFragment.getActivity(), ViewAllDataActivity.class);
@@ -128,7 +119,6 @@ public final class IndexedFragmentClickListener implements View.OnClickListener 
             }
         } else if (i == 9) {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             if (homeFragment.isAdded() && homeFragment.getActivity() != null && homeFragment.listContentItems != null && homeFragment.listContentItems.size() > 2) {
                 String id = homeFragment.listContentItems.get(2).getId();
                 homeFragment.launchIntent = new Intent(homeFragment.getActivity(), ViewAllDataActivity.class);

@@ -34,12 +34,10 @@ public final class IndexedFragmentRefreshListener implements SwipeRefreshLayout.
             }
         } else if (i != 1) {
             TreatmentFragment treatmentFragment = (TreatmentFragment) this.fragment;
-            boolean isTreatmentFirstTime = TreatmentFragment.isTreatementFirstTime;
             // The refresh work is posted to the UI thread through the host activity.
             treatmentFragment.getActivity().runOnUiThread(new TreatmentUpdateRunnable(treatmentFragment, 5));
         } else {
             HomeFragment homeFragment = (HomeFragment) this.fragment;
-            boolean isHomeFirstTime = HomeFragment.isHomeFirstTime;
             homeFragment.getActivity().runOnUiThread(new HomeFragmentTask(homeFragment, 5));
         }
     }

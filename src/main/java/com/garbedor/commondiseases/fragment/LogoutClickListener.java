@@ -20,9 +20,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MoreFragment.DEFAULT_INDEX;
         MoreFragment moreFragment = this.fragment;
-        moreFragment.getClass();
         // The steps run in order: close the dialog, sign out of Firebase, clear the stored
         // session, then open login with "back" set to "1". Other login entry points use the same
         // "back" extra.

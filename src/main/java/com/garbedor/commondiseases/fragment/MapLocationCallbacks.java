@@ -49,9 +49,7 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      */
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        int i = MapFragment.DEFAULT_CODE;
         MapFragment mapFragment = this.fragment;
-        mapFragment.getClass();
         Location location = task.isSuccessful() ? (Location) task.getResult() : null;
         if (location != null) {
             Log.e("MapFragment", "getLatitude : " + location.getLatitude());
@@ -67,7 +65,6 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      */
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
     public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
-        int i = MapFragment.DEFAULT_CODE;
         StringBuilder sb = new StringBuilder();
         MapFragment mapFragment = this.fragment;
         sb.append(mapFragment.getString(R.string.appp_name));
@@ -82,7 +79,6 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      */
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        int i = MapFragment.DEFAULT_CODE;
         int statusCode = ((ApiException) exc).getStatusCode();
         if (statusCode != 6) {
             if (statusCode != 8502) {
@@ -105,9 +101,7 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      */
     @Override // com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener
     public void onInfoWindowClick(Marker marker) {
-        int i = MapFragment.DEFAULT_CODE;
         MapFragment mapFragment = this.fragment;
-        mapFragment.getClass();
         if (CommonDisease.getInstance().hasChatSupport()) {
             UserListModel userListModel = mapFragment.markerUserMap.get(marker);
             if (userListModel != null) {
@@ -137,7 +131,6 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      */
     @Override // com.permissionx.guolindev.callback.RequestCallback
     public final void onResult(boolean z, List list, List list2) {
-        int i = MapFragment.DEFAULT_CODE;
         MapFragment mapFragment = this.fragment;
         if (z) {
             LocationManager locationManager = (LocationManager) mapFragment.getActivity().getSystemService("location");

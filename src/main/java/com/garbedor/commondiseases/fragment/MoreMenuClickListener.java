@@ -37,8 +37,6 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         MoreFragment moreFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = MoreFragment.DEFAULT_INDEX;
-                moreFragment.getClass();
                 moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) ArticlesActivity.class));
                 return;
             case 1:
@@ -80,7 +78,6 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 moreFragment.launchSelectedActivity();
                 return;
             case 10:
-                int i3 = MoreFragment.DEFAULT_INDEX;
                 AlertDialog.Builder builder = new AlertDialog.Builder(moreFragment.getActivity());
                 builder.setMessage("Are you sure you want to logout?").setCancelable(false).setPositiveButton("Yes", new LogoutClickListener(moreFragment)).setNegativeButton("No", new CancelClickListener());
                 AlertDialog create = builder.create();
@@ -95,8 +92,6 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 create.getButton(-1).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
                 return;
             case 11:
-                int i4 = MoreFragment.DEFAULT_INDEX;
-                moreFragment.getClass();
                 moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) MapActivity.class));
                 return;
             case 12:
@@ -107,14 +102,12 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 new IOSDialogBuilder(moreFragment.getActivity()).setTitle((String) moreFragment.getResources().getText(R.string.appp_name)).setSubtitle((String) moreFragment.getResources().getText(R.string.delete_account_info)).setBoldPositiveLabel(true).setCancelable(true).setPositiveListener("Yes", new IndexedFragmentRefreshListener(2, moreFragment)).setNegativeListener("Cancel", new MultiTypeCallback(3)).build().show();
                 return;
             case 13:
-                int i5 = MoreFragment.DEFAULT_INDEX;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Older releases need
                 // no request, so the tap does nothing there.
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionX.init(moreFragment.getActivity()).permissions("android.permission.POST_NOTIFICATIONS").explainReasonBeforeRequest().onExplainRequestReason(new MultiTypeCallback(4)).onForwardToSettings(new MultiTypeCallback(5)).request(new MultiTypeCallback(6));
                     return;
                 } else {
-                    moreFragment.getClass();
                     return;
                 }
             case 14:
@@ -132,12 +125,9 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) FeedbackActivity.class));
                 return;
             case 17:
-                int i6 = MoreFragment.DEFAULT_INDEX;
                 new IOSDialogBuilder(moreFragment.getContext()).setTitle((String) moreFragment.getResources().getText(R.string.appp_name)).setSubtitle("Any medical information published on this app is not intended as a substitute for informed medical advice and you should not take any action before consulting with a healthcare professional. We are working hard on making this app useful for the people who needs it. Please feel free to review and email us for any questions/suggestions/complications.").setBoldPositiveLabel(true).setCancelable(true).setPositiveButtonColor(moreFragment.themeColor).setPositiveListener("OK", new DisclaimerOkClickListener()).build().show();
                 return;
             case 18:
-                int i7 = MoreFragment.DEFAULT_INDEX;
-                moreFragment.getClass();
                 Intent intent = new Intent();
                 // Both the older app_package and app_uid extras and
                 // android.provider.extra.APP_PACKAGE are set, so the notification settings screen
@@ -149,7 +139,6 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 moreFragment.startActivity(intent);
                 return;
             case 19:
-                int i8 = MoreFragment.DEFAULT_INDEX;
                 // The same store link serves as the share subject, the body and the chooser title.
                 String str = "https://play.google.com/store/apps/details?id=" + moreFragment.getActivity().getPackageName();
                 Intent intent2 = new Intent("android.intent.action.SEND");

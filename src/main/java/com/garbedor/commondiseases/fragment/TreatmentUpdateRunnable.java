@@ -37,31 +37,24 @@ public final class TreatmentUpdateRunnable implements Runnable {
         TreatmentFragment treatmentFragment = this.fragment;
         switch (i) {
             case 0:
-                boolean z = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.refreshTreatmentData();
                 return;
             case 1:
-                boolean z2 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadContentData();
                 return;
             case 2:
-                boolean z3 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadListingData();
                 return;
             case 3:
-                boolean z4 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadDescriptionData();
                 return;
             case 4:
-                boolean z5 = TreatmentFragment.isTreatementFirstTime;
-                treatmentFragment.getClass();
                 ApiClient.GetWeView("10", "2", new TreatmentWebCardCallback(treatmentFragment));
                 treatmentFragment.loadPhotos();
                 return;
             case 5:
                 // Reloads every section from the network. The pull-to-refresh spinner stops 5000
                 // ms later whether or not the loads have finished.
-                boolean z6 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadContentData();
                 treatmentFragment.loadListingData();
                 ApiClient.GetWeView("10", "2", new TreatmentWebCardCallback(treatmentFragment));
@@ -160,38 +153,30 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 treatmentFragment.showPhotos(treatmentFragment.diseaseImageList);
                 return;
             case 11:
-                boolean z7 = TreatmentFragment.isTreatementFirstTime;
-                treatmentFragment.getClass();
                 treatmentFragment.showPhotos(new ArrayList<>());
                 return;
             case 12:
-                boolean z8 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadContentData();
                 return;
             case 13:
-                boolean z9 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadContentData();
                 return;
             case 14:
                 treatmentFragment.setComplicationsData(treatmentFragment.listingContentList);
                 return;
             case 15:
-                boolean z10 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadListingData();
                 return;
             case 16:
-                boolean z11 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadListingData();
                 return;
             case 17:
                 treatmentFragment.setDescriptionData(treatmentFragment.descriptionList);
                 return;
             case 18:
-                boolean z12 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadDescriptionData();
                 return;
             case 19:
-                boolean z13 = TreatmentFragment.isTreatementFirstTime;
                 treatmentFragment.loadDescriptionData();
                 return;
             default:
