@@ -39,7 +39,7 @@ public final class AddPostPermissionCallback implements ExplainReasonCallbackWit
         if (z) {
             addPostActivity.showImageSourceDialog();
         } else {
-            Toast.makeText(addPostActivity, "The following permissions are denied：" + list2, 0).show();
+            Toast.makeText(addPostActivity, "The following permissions are denied：" + list2, Toast.LENGTH_SHORT).show();
         }
     }
 }

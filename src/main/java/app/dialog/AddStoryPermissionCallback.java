@@ -39,7 +39,7 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
         if (z) {
             addStoryActivity.showImagePicker();
         } else {
-            Toast.makeText(addStoryActivity, "The following permissions are denied：" + list2, 0).show();
+            Toast.makeText(addStoryActivity, "The following permissions are denied：" + list2, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -77,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 arrayList.add("android.permission.CAMERA");
                 // From API 33 on, only the camera is requested, because these storage permissions
                 // give way to granular media permissions there.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
                 }

@@ -21,7 +21,7 @@ class ForgotPasswordResponseCallback implements Callback<ForgotPwdResModel> {
     public void onFailure(Call<ForgotPwdResModel> call, Throwable t) {
         Log.e("ForgotPasswordActivity", "ChangePwd : " + t.getMessage());
         Utility.dismissProgress();
-        Toast.makeText(this.activity, t.getMessage() != null ? t.getMessage() : t.toString(), 1).show();
+        Toast.makeText(this.activity, t.getMessage() != null ? t.getMessage() : t.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -35,7 +35,7 @@ class ForgotPasswordResponseCallback implements Callback<ForgotPwdResModel> {
         } else {
             Utility.dismissProgress();
             // Error responses carry no body, so fall back to the HTTP status message
-            Toast.makeText(this.activity, response.body() != null ? response.body().getMessage() : response.message(), 1).show();
+            Toast.makeText(this.activity, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -34,10 +34,10 @@ class SendPushNotificationCallback implements Callback<NotificationResModel> {
                 Log.e("ChatActivity", "SendPushNotification Success" + response.body().getMessage());
             } else {
                 // The literal 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, response.body().getMessage(), 1).show();
+                Toast.makeText(this.activity, response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this.activity, response.message(), 1).show();
+            Toast.makeText(this.activity, response.message(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -33,14 +33,14 @@ public final class DeleteAccountCompleteListener implements OnCompleteListener {
         // body is read as a DeleteModel, and its message is shown with the long toast duration.
         if (task.isSuccessful()) {
             Fragment moreFragment = callback.fragment;
-            Toast.makeText(moreFragment.requireActivity(), ((DeleteModel) response.body()).getMessage(), 1).show();
+            Toast.makeText(moreFragment.requireActivity(), ((DeleteModel) response.body()).getMessage(), Toast.LENGTH_LONG).show();
             SharedPrefManager.getInstance(moreFragment.getActivity()).logout();
             Intent intent = new Intent(moreFragment.getActivity(), (Class<?>) LoginActivity.class);
             intent.putExtra("back", "1");
             moreFragment.startActivity(intent);
         } else {
             Exception e = task.getException();
-            Toast.makeText(callback.fragment.requireActivity(), e != null ? e.getLocalizedMessage() : null, 1).show();
+            Toast.makeText(callback.fragment.requireActivity(), e != null ? e.getLocalizedMessage() : null, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -37,7 +37,7 @@ class DeleteAccountResponseCallback implements Callback<DeleteModel> {
                     Log.e("MoreFragment", "mAuth current user null");
                 }
             } else {
-                Toast.makeText(this.fragment.requireActivity(), response.body().getMessage(), 1).show();
+                Toast.makeText(this.fragment.requireActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }

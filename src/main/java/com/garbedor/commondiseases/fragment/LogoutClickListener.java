@@ -27,7 +27,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         dialogInterface.cancel();
         FirebaseAuth.getInstance().signOut();
         SharedPrefManager.getInstance(moreFragment.getActivity()).logout();
-        Toast.makeText(moreFragment.getContext(), "Logout Successfully", 0).show();
+        Toast.makeText(moreFragment.getContext(), "Logout Successfully", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(moreFragment.getActivity(), (Class<?>) LoginActivity.class);
         intent.putExtra("back", "1");
         moreFragment.startActivity(intent);

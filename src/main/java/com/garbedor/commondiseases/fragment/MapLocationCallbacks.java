@@ -122,7 +122,7 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
         } else {
             // Without chat support the tap is only logged and answered with a short toast.
             Utility.logChatClickEvent(mapFragment.getActivity(), "bloodpressure", "chat_click");
-            Toast.makeText(mapFragment.getActivity(), mapFragment.getString(R.string.chat_coming_soon), 0).show();
+            Toast.makeText(mapFragment.getActivity(), mapFragment.getString(R.string.chat_coming_soon), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -161,6 +161,6 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
             mapFragment.settingsClient.checkLocationSettings(mapFragment.locationSettingsRequest).addOnSuccessListener(new MultiTypeCallback(2)).addOnFailureListener(new MapLocationCallbacks(mapFragment));
             return;
         }
-        Toast.makeText(mapFragment.getActivity(), "The following permissions are denied\uff1a" + list2, 0).show();
+        Toast.makeText(mapFragment.getActivity(), "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();
     }
 }

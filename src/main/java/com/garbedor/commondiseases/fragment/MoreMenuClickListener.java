@@ -1,5 +1,6 @@
 package com.garbedor.commondiseases.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -85,11 +86,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 // it.
                 create.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 create.show();
-                // getButton returns null until the dialog is shown, so the buttons (-2 negative,
-                // -1 positive) are recolored only after show(). themeColor must be a string
+                // getButton returns null until the dialog is shown, so the negative and positive
+                // buttons are recolored only after show(). themeColor must be a string
                 // Color.parseColor accepts, or this throws.
-                create.getButton(-2).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
-                create.getButton(-1).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
+                create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
+                create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
                 return;
             case 11:
                 moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) MapActivity.class));
@@ -104,7 +105,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             case 13:
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Older releases need
                 // no request, so the tap does nothing there.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionX.init(moreFragment.getActivity()).permissions("android.permission.POST_NOTIFICATIONS").explainReasonBeforeRequest().onExplainRequestReason(new MultiTypeCallback(4)).onForwardToSettings(new MultiTypeCallback(5)).request(new MultiTypeCallback(6));
                     return;
                 } else {

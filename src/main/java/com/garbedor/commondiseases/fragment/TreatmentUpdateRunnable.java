@@ -3,6 +3,7 @@ package com.garbedor.commondiseases.fragment;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.garbedor.commondiseases.retorfit.ApiClient;
 import com.garbedor.commondiseases.room.Content;
@@ -110,7 +111,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                     runOnUi(treatmentFragment, 19);
                 }
                 // The web view section breaks that rule. An empty cached list posts nothing, and
-                // only a missing row hides the card (visibility 8 is GONE).
+                // only a missing row hides the card.
                 Content contentData4 = treatmentFragment.contentDao.getContentData("2", "TreatmentWebView");
                 if (contentData4 != null) {
                     String data4 = contentData4.getData();
@@ -147,7 +148,7 @@ public final class TreatmentUpdateRunnable implements Runnable {
                 treatmentFragment.setAboutData(treatmentFragment.contentList);
                 return;
             case 9:
-                treatmentFragment.cardWeb.setVisibility(8);
+                treatmentFragment.cardWeb.setVisibility(View.GONE);
                 return;
             case 10:
                 treatmentFragment.showPhotos(treatmentFragment.diseaseImageList);
