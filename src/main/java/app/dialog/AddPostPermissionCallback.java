@@ -22,24 +22,24 @@ public final class AddPostPermissionCallback implements ExplainReasonCallbackWit
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
         StringBuilder sb = new StringBuilder();
         // The explanation text is the app name string followed by a fixed phrase, with "Allow" as
         // the confirm button.
         sb.append(this.activity.getString(R.string.appp_name));
         sb.append(" needs following permissions to continue");
-        explainScope.showRequestReasonDialog(list, sb.toString(), "Allow");
+        explainScope.showRequestReasonDialog(deniedList, sb.toString(), "Allow");
     }
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         AddPostActivity addPostActivity = this.activity;
         // If everything requested was granted, the image source dialog opens. Otherwise a short
         // toast lists the denied permissions.
-        if (z) {
+        if (allGranted) {
             addPostActivity.showImageSourceDialog();
         } else {
-            Toast.makeText(addPostActivity, "The following permissions are denied：" + list2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(addPostActivity, "The following permissions are denied：" + deniedList, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,24 +22,24 @@ public final class AddStoryPermissionCallback implements ExplainReasonCallbackWi
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
         StringBuilder sb = new StringBuilder();
         // The explanation text is the app name string followed by a fixed phrase, with "Allow" as
         // the confirm button.
         sb.append(this.activity.getString(R.string.appp_name));
         sb.append(" needs following permissions to continue");
-        explainScope.showRequestReasonDialog(list, sb.toString(), "Allow");
+        explainScope.showRequestReasonDialog(deniedList, sb.toString(), "Allow");
     }
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         AddStoryActivity addStoryActivity = this.activity;
         // If everything requested was granted, the image picker opens. Otherwise a short toast
         // lists the denied permissions.
-        if (z) {
+        if (allGranted) {
             addStoryActivity.showImagePicker();
         } else {
-            Toast.makeText(addStoryActivity, "The following permissions are denied：" + list2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(addStoryActivity, "The following permissions are denied：" + deniedList, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,21 +21,21 @@ public final class EditProfilePermissionCallback implements ExplainReasonCallbac
     public EditProfilePermissionCallback(EditProfileActivity activity) { this.activity = activity; }
 
     @Override
-    public void onExplainReason(ExplainScope scope, List list, boolean z) {
+    public void onExplainReason(ExplainScope scope, List deniedList, boolean beforeRequest) {
         EditProfileActivity editProfileActivity = this.activity;
         // The dialog lists the permissions being asked for, with "Allow" as the confirm label.
-        scope.showRequestReasonDialog(list, editProfileActivity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
+        scope.showRequestReasonDialog(deniedList, editProfileActivity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
     }
 
     @Override
-    public void onResult(boolean z, List list, List list2) {
+    public void onResult(boolean allGranted, List grantedList, List deniedList) {
         EditProfileActivity editProfileActivity = this.activity;
         // If any permission is denied, the denied ones are shown in a toast and no photo dialog
         // opens.
-        if (!z) {
+        if (!allGranted) {
             StringBuilder sb = new StringBuilder();
             sb.append("The following permissions are denied：");
-            sb.append(list2);
+            sb.append(deniedList);
             Toast.makeText(editProfileActivity, sb.toString(), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -40,9 +40,9 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
     }
 
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
         // The explanation text and button are the same for every type.
-        explainScope.showRequestReasonDialog(list, "Allow notification permission to stay updated with the latest news, updates and announcement", "Ok");
+        explainScope.showRequestReasonDialog(deniedList, "Allow notification permission to stay updated with the latest news, updates and announcement", "Ok");
     }
 
     @Override // com.permissionx.guolindev.callback.ForwardToSettingsCallback
@@ -93,7 +93,7 @@ public final class NotificationPermissionCallback implements ForwardToSettingsCa
     }
 
     @Override // com.permissionx.guolindev.callback.RequestCallback
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         // Whether permissions were granted or denied, nothing follows here.
     }
 

@@ -41,8 +41,8 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
     }
 
     @Override
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
-        explainScope.showRequestReasonDialog(list,
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
+        explainScope.showRequestReasonDialog(deniedList,
                 activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
     }
 
@@ -103,10 +103,10 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
     }
 
     @Override
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         MapActivity activity = this.activity;
-        // z is true only when every requested permission was granted. list2 holds the denied ones.
-        if (z) {
+        // allGranted is true only when every requested permission was granted. deniedList holds the denied ones.
+        if (allGranted) {
             LocationManager locationManager = (LocationManager) activity.getSystemService("location");
             // Either the GPS or the network provider is enough to read the last location and load
             // users.
@@ -127,7 +127,7 @@ public final class MapPermissionCallback implements ExplainReasonCallbackWithBef
                         .addOnFailureListener(new MapPermissionCallback(activity));
             }
         } else {
-            Toast.makeText(activity, "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "The following permissions are denied\uff1a" + deniedList, Toast.LENGTH_SHORT).show();
         }
     }
 }

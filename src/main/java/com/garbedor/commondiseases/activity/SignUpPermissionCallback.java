@@ -32,28 +32,28 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
     }
 
     @Override
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
         SignUpActivity activity = this.activity;
         // Both branches show the same reason dialog, so action has no effect on the explanation.
         switch (action) {
             case 0:
-                explainScope.showRequestReasonDialog(list,
+                explainScope.showRequestReasonDialog(deniedList,
                         activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
                 break;
             default:
-                explainScope.showRequestReasonDialog(list,
+                explainScope.showRequestReasonDialog(deniedList,
                         activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
                 break;
         }
     }
 
     @Override
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         SignUpActivity activity = this.activity;
         // Only action 1 is location. Every other action falls to the photo-source chooser.
         switch (action) {
             case 1:
-                if (z) {
+                if (allGranted) {
                     LocationManager locationManager = (LocationManager) activity.getSystemService("location");
                     // Either provider being on is enough to fetch the location now. Otherwise the
                     // settings check runs, and SignUpActivity's listeners handle its outcome.
@@ -73,11 +73,11 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
                                 .addOnFailureListener(new SignUpLocationSettingsFailureListener(activity));
                     }
                 } else {
-                    Toast.makeText(activity, "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "The following permissions are denied\uff1a" + deniedList, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                if (z) {
+                if (allGranted) {
                     CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Change Profile Photo!");
@@ -86,7 +86,7 @@ public final class SignUpPermissionCallback implements ExplainReasonCallbackWith
                     builder.setItems(options, new ImagePickerDialogListener(activity, options, 3));
                     builder.show();
                 } else {
-                    Toast.makeText(activity, "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "The following permissions are denied\uff1a" + deniedList, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -64,12 +64,12 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      * to be requested.
      */
     @Override // com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam
-    public final void onExplainReason(ExplainScope explainScope, List list, boolean z) {
+    public final void onExplainReason(ExplainScope explainScope, List deniedList, boolean beforeRequest) {
         StringBuilder sb = new StringBuilder();
         MapFragment mapFragment = this.fragment;
         sb.append(mapFragment.getString(R.string.appp_name));
         sb.append(" needs following permissions to continue");
-        explainScope.showRequestReasonDialog(list, sb.toString(), "Allow");
+        explainScope.showRequestReasonDialog(deniedList, sb.toString(), "Allow");
     }
 
     /**
@@ -130,9 +130,9 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
      * z is true only when every requested permission was granted; list2 holds the denied ones.
      */
     @Override // com.permissionx.guolindev.callback.RequestCallback
-    public final void onResult(boolean z, List list, List list2) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         MapFragment mapFragment = this.fragment;
-        if (z) {
+        if (allGranted) {
             LocationManager locationManager = (LocationManager) mapFragment.getActivity().getSystemService("location");
             boolean z2 = false;
             // Either the GPS or the network provider is enough to try reading a location.
@@ -161,6 +161,6 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
             mapFragment.settingsClient.checkLocationSettings(mapFragment.locationSettingsRequest).addOnSuccessListener(new MultiTypeCallback(2)).addOnFailureListener(new MapLocationCallbacks(mapFragment));
             return;
         }
-        Toast.makeText(mapFragment.getActivity(), "The following permissions are denied\uff1a" + list2, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mapFragment.getActivity(), "The following permissions are denied\uff1a" + deniedList, Toast.LENGTH_SHORT).show();
     }
 }
