@@ -273,14 +273,12 @@ public class ApiClient {
     }
 
 
-    public static void AddComment(Context context, String postId, String message_id, String user_id,
+    public static void AddComment(Context context, String userId, String postId, String messageId,
                                   String message,
 
                                   Callback<AddCommentResModel> callback) {
-        // Keys are filled by position, not by parameter name: the first String goes to "user_id",
-        // the second to "post_id" and the third to "message_id".
-        JsonObject jsonObject = jsonPair("user_id", postId, "post_id", message_id);
-        jsonObject.addProperty("message_id", user_id);
+        JsonObject jsonObject = jsonPair("user_id", userId, "post_id", postId);
+        jsonObject.addProperty("message_id", messageId);
         jsonObject.addProperty("message", message);
         Call<AddCommentResModel> call = getApiInterface().addComment(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
@@ -308,21 +306,19 @@ public class ApiClient {
         call.enqueue(callback);
     }
 
-    public static void editProfile(Context context, String user_id1, String f_name, String state, String mobNo,
+    public static void editProfile(Context context, String user_id1, String f_name, String country, String mobNo,
                                    double longitude, double latitude, String push_token,
-                                   String email, String image, String disease_id, String text, Callback<EditProfileResModel> callback) {
-        // The email argument is written under "lastname", and text under "about"; there is no
-        // "email" key in this body.
+                                   String lastName, String image, String disease_id, String about, Callback<EditProfileResModel> callback) {
         JsonObject jsonObject = jsonPair("user_id", user_id1, "firstname", f_name);
-        jsonObject.addProperty("lastname", email);
-        jsonObject.addProperty("country", state);
+        jsonObject.addProperty("lastname", lastName);
+        jsonObject.addProperty("country", country);
         jsonObject.addProperty("mobile", mobNo);
         jsonObject.addProperty("latitude", latitude);
         jsonObject.addProperty("longitude", longitude);
         jsonObject.addProperty("push_token", push_token);
         jsonObject.addProperty("disease_id", disease_id);
         jsonObject.addProperty("image", image);
-        jsonObject.addProperty("about", text);
+        jsonObject.addProperty("about", about);
         Call<EditProfileResModel> call = getApiInterface().Editprofile(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
@@ -362,10 +358,8 @@ public class ApiClient {
         call.enqueue(callback);
     }
 
-    public static void getDescriptionContentData(String id, String disease_id, Callback<GetDescriptionResModel> callback) {
-        // Keys are filled by position: id goes to "disease_id" and the disease_id argument goes to
-        // "type".
-        JsonObject jsonObject = jsonPair("disease_id", id, "type", disease_id);
+    public static void getDescriptionContentData(String diseaseId, String type, Callback<GetDescriptionResModel> callback) {
+        JsonObject jsonObject = jsonPair("disease_id", diseaseId, "type", type);
         Call<GetDescriptionResModel> call = getApiInterface().getDescriptionContentData(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
@@ -464,9 +458,9 @@ public class ApiClient {
     /**
      * The argument named email is sent as "app_id", and the call goes to the common API instance.
      */
-    public static void update(String email, Callback<VersionCheckResModelList> callback) {
+    public static void update(String appId, Callback<VersionCheckResModelList> callback) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("app_id", email);
+        jsonObject.addProperty("app_id", appId);
         Call<VersionCheckResModelList> call = getRetrofitInstanceCommon().create(ApiInterface.class).update(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
@@ -484,15 +478,14 @@ public class ApiClient {
     /**
      * total_list is sent under "type".
      */
-    public static void GetDiseaseImages(String id, String total_list, Callback<Object> callback) {
-        JsonObject jsonObject = jsonPair("disease_id", id, "type", total_list);
+    public static void GetDiseaseImages(String diseaseId, String type, Callback<Object> callback) {
+        JsonObject jsonObject = jsonPair("disease_id", diseaseId, "type", type);
         Call<Object> call = getApiInterface().DiseaseImages(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
 
-    public static void updatedPassword(Context context, String userid, String pwd, String diseaseId, Callback<Object> callback) {
-        // userid is sent under "email".
-        JsonObject jsonObject = jsonPair("email", userid, "password", pwd);
+    public static void updatedPassword(Context context, String email, String pwd, String diseaseId, Callback<Object> callback) {
+        JsonObject jsonObject = jsonPair("email", email, "password", pwd);
         jsonObject.addProperty("disease_id", diseaseId);
         Call<Object> call = getApiInterface().updatedPassword(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
@@ -537,27 +530,23 @@ public class ApiClient {
         call.enqueue(callback);
     }
 
-    public static void AddStoryComment(Context context, String storyId, String message_id, String user_id, String message,
+    public static void AddStoryComment(Context context, String userId, String storyId, String messageId, String message,
                                        Callback<AddCommentStoryModel> callback) {
-        // Keys are filled by position: storyId goes to "user_id", message_id to "story_id" and
-        // user_id to "message_id".
-        JsonObject jsonObject1 = jsonPair("user_id", storyId, "story_id", message_id);
-        jsonObject1.addProperty("message_id", user_id);
+        JsonObject jsonObject1 = jsonPair("user_id", userId, "story_id", storyId);
+        jsonObject1.addProperty("message_id", messageId);
         jsonObject1.addProperty("message", message);
         Call<AddCommentStoryModel> call = getApiInterface().Addstorycomment(RequestBody.create(JSON, jsonObject1.toString()));
         call.enqueue(callback);
     }
-    public static void getCommant(Context context, String user_id, Callback<StoryCommentResModel> callback) {
+    public static void getCommant(Context context, String storyId, Callback<StoryCommentResModel> callback) {
         JsonObject jsonObject = new JsonObject();
-        // The argument named user_id is sent as "story_id".
-        jsonObject.addProperty("story_id", user_id);
+        jsonObject.addProperty("story_id", storyId);
         Call<StoryCommentResModel> call = getApiInterface().Comment(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
 
-    public static void GetWeView(String disease_id, String total_list, Callback<GetWeViewResModel> callback) {
-        // total_list is sent under "type".
-        JsonObject jsonObject = jsonPair("disease_id", disease_id, "type", total_list);
+    public static void GetWeView(String disease_id, String type, Callback<GetWeViewResModel> callback) {
+        JsonObject jsonObject = jsonPair("disease_id", disease_id, "type", type);
         Call<GetWeViewResModel> call = getApiInterface().Getweview(RequestBody.create(JSON, jsonObject.toString()));
         call.enqueue(callback);
     }
