@@ -14,24 +14,24 @@ import java.util.List;
  */
 public final class AddPostPermissionCallback implements ExplainReasonCallbackWithBeforeParam, RequestCallback {
 
-    public final AddImageClickListener wrapper;
+    public final AddImageClickListener listener;
 
-    public AddPostPermissionCallback(AddImageClickListener wrapper) {
+    public AddPostPermissionCallback(AddImageClickListener listener) {
 
-        this.wrapper = wrapper;
+        this.listener = listener;
     }
 
     @Override
     public void onExplainReason(ExplainScope scope, List<String > deniedList, boolean b) {
         // The rationale names the app from resources; "Allow" labels the confirm button.
         scope.showRequestReasonDialog(deniedList,
-                wrapper.activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
+                listener.activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
 
     }
 
     @Override
     public void onResult(boolean b, List<String > list, List<String > list1) {
-        AddPostActivity context = wrapper.activity;
+        AddPostActivity context = listener.activity;
 
         // The image source dialog opens only when every requested permission was granted;
         // otherwise the denied list is toasted.

@@ -14,22 +14,22 @@ import java.util.List;
  */
 public final class AddStoryPermissionCallback implements ExplainReasonCallbackWithBeforeParam, RequestCallback {
 
-    public final AddStoryActivity wrapper;
+    public final AddStoryActivity activity;
 
-    public AddStoryPermissionCallback(AddStoryActivity wrapper) {
-        this.wrapper = wrapper;
+    public AddStoryPermissionCallback(AddStoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean b) {
         // The rationale names the app from resources; "Allow" labels the confirm button.
         scope.showRequestReasonDialog(deniedList,
-                wrapper.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
+                activity.getString(R.string.appp_name) + " needs following permissions to continue", "Allow");
     }
 
     @Override
     public void onResult(boolean allGranted, List<String> list, List<String> deniedList) {
-         AddStoryActivity context = wrapper;
+         AddStoryActivity context = activity;
         // The image picker opens only when every requested permission was granted; otherwise the
         // denied list is toasted.
         if (allGranted) {

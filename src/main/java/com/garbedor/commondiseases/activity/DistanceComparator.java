@@ -12,10 +12,10 @@ import java.util.Comparator;
  */
 public final class DistanceComparator implements Comparator {
 
-    public final ChatHistoryUsersCallback wrapper;
+    public final ChatHistoryUsersCallback callback;
 
-    public DistanceComparator(ChatHistoryUsersCallback wrapper) {
-        this.wrapper = wrapper;
+    public DistanceComparator(ChatHistoryUsersCallback callback) {
+        this.callback = callback;
     }
 
     // Orders users by their distance from the activity's current location
@@ -27,7 +27,7 @@ public final class DistanceComparator implements Comparator {
     // Coordinates are parsed from strings on every comparison. A null or non-numeric value
     // counts as farthest, so such users sort last.
     private double distance(UserListModel user) {
-        ChatHistoryActivity activity = this.wrapper.activity;
+        ChatHistoryActivity activity = this.callback.activity;
         try {
             return SphericalUtil.computeDistanceBetween(new LatLng(activity.latitude, activity.longitude),
                     new LatLng(Double.parseDouble(user.getLatitude()), Double.parseDouble(user.getLongitude())));

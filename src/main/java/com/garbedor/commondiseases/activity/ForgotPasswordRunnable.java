@@ -6,11 +6,11 @@ import android.widget.Toast;
 public final class ForgotPasswordRunnable implements Runnable {
 
     public final int caseId;
-    public final ForgotPasswordResponseCallback wrapper;
+    public final ForgotPasswordResponseCallback callback;
 
-    public ForgotPasswordRunnable(ForgotPasswordResponseCallback wrapper, int caseId) {
+    public ForgotPasswordRunnable(ForgotPasswordResponseCallback callback, int caseId) {
         this.caseId = caseId;
-        this.wrapper = wrapper;
+        this.callback = callback;
     }
 
     /**
@@ -21,11 +21,11 @@ public final class ForgotPasswordRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 // Show the confirmation toast on the UI thread
-                Runnable showToast = new ForgotPasswordRunnable(wrapper, 1);
-                wrapper.activity.runOnUiThread(showToast);
+                Runnable showToast = new ForgotPasswordRunnable(callback, 1);
+                callback.activity.runOnUiThread(showToast);
                 break;
             default:
-                Context pContext = wrapper.activity;
+                Context pContext = callback.activity;
                 Toast.makeText(pContext, "We have sent password to your email!",  Toast.LENGTH_LONG).show();
                break;
         }

@@ -18,17 +18,16 @@ import retrofit2.Response;
  * construction so its message can be shown.
  */
 public final class DeleteAccountCompleteListener implements OnCompleteListener {
-    public final DeleteAccountResponseCallback fragment;
+    public final DeleteAccountResponseCallback callback;
     public final Response response;
 
     public DeleteAccountCompleteListener(DeleteAccountResponseCallback callback, Response response) {
-        this.fragment = callback;
+        this.callback = callback;
         this.response = response;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        DeleteAccountResponseCallback callback = this.fragment;
         // On failure the task's error is shown, and the user stays signed in on this screen. On success the
         // body is read as a DeleteModel, and its message is shown with the long toast duration.
         if (task.isSuccessful()) {
