@@ -426,8 +426,7 @@ public class CommonDisease extends Application {
                 Utility.dismissProgress();
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() != null && (response.body().getSuccess().equalsIgnoreCase("1"))) {
-                        GetThemeResponseModel.ThemeRespModel responModel = new GetThemeResponseModel.ThemeRespModel();
-                        responModel = response.body().getData();
+                        GetThemeResponseModel.ThemeRespModel responModel = response.body().getData();
                         if(responModel != null) {
                             String strThemeColor = responModel.getPrimary_color();
                             if (strThemeColor != null && strThemeColor.length() > 0) {

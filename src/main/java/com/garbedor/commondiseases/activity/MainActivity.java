@@ -108,10 +108,6 @@ public class MainActivity extends BaseActivity implements CommonDialog.CommonInf
         }
 
         Intent extraIntent = getIntent();
-        if (extraIntent != null) {
-            extraIntent.getStringExtra("fragment_type");
-            extraIntent.getStringExtra("selected_date");
-        }
         isSplash = extraIntent.getBooleanExtra("isSplash", false);
 
 

@@ -15,20 +15,19 @@ public final class LikeClickHandler implements Function1 {
     public final RecyclerView.ViewHolder viewHolder;
     public final int position;
 
-    public LikeClickHandler(View.OnLongClickListener onLongClickListener, RecyclerView.ViewHolder viewHolder, int i, int reaction) {
-        this.reaction = reaction;
+    public LikeClickHandler(View.OnLongClickListener onLongClickListener, RecyclerView.ViewHolder viewHolder, int position, int kind) {
+        this.kind = kind;
         this.longClickListener = onLongClickListener;
         this.viewHolder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     // Selects which adapter this handler serves: 0 for StoriesAdapter, otherwise ViewPostAdapter
-    public final int reaction;
+    public final int kind;
 
     @Override
     public final Object invoke(Object p1) {
-        Boolean bool;
-        switch(this.reaction){
+        switch(this.kind){
             case 0:  {
         // These casts need a StoriesAdapter holder and the StoriesAdapter.LongClickListener
         // wrapper. Any other pairing throws ClassCastException.
@@ -123,7 +122,7 @@ public final class LikeClickHandler implements Function1 {
             holder.sadButton.setVisibility(View.GONE);
         }
                 // Returns true for every status. Case 0 returns here, so it never reaches default.
-                return bool = true;
+                return true;
     }
 
             default: {
@@ -219,7 +218,7 @@ public final class LikeClickHandler implements Function1 {
                     holder.likeButton.setVisibility(View.GONE);
                     holder.sadButton.setVisibility(View.GONE);
                 }
-                return bool = true;}
+                return true;}
         }
 
     }

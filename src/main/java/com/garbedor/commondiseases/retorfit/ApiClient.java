@@ -108,7 +108,6 @@ public class ApiClient {
             builder.addConverterFactory(GsonConverterFactory.create(gson));
 
             builder.client(client);
-            Retrofit retrofit = builder.build();
             mRetrofit = builder.build();
         }
         return mRetrofit;
@@ -137,7 +136,6 @@ public class ApiClient {
             }
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             builder.client(client);
-            Retrofit retrofit = builder.build();
             mRetrofitCommon = builder.build();
         }
         return mRetrofitCommon;
