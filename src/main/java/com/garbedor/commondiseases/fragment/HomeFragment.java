@@ -429,10 +429,9 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
           this.contentText.setText(contentData1);
         }
         MiscUtils.logError("", contentData1, "title---");
-        int sdk = Build.VERSION.SDK_INT;
         // API 24 and above use the HtmlUtils helper. Older releases use the single-argument
         // Html.fromHtml.
-        if (sdk >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.contentRecycler.hideShimmerAdapter();
           this.contentRecycler.setVisibility(View.GONE);
           this.conditionDescText.setVisibility(View.VISIBLE);
@@ -474,11 +473,10 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.contentText.setText(contentData12);
         }
-        int sdk2 = Build.VERSION.SDK_INT;
         this.contentRecycler.hideShimmerAdapter();
         this.contentRecycler.setVisibility(View.GONE);
         this.conditionDescText.setVisibility(View.VISIBLE);
-        if (sdk2 >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.conditionDescText.setText(HtmlUtils.fromHtmlLegacy(contentData22));
           if (this.conditionDescText.getText().length() <= 300) {
             this.readMoreText.setVisibility(View.GONE);
@@ -498,7 +496,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.contentText1.setText(contentData3);
         }
-        if (sdk2 >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.contentRecycler1.hideShimmerAdapter();
           this.contentRecycler1.setVisibility(View.GONE);
           this.conditionDescText1.setVisibility(View.VISIBLE);
@@ -540,11 +538,10 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.contentText.setText(Html.fromHtml(contentData13));
         }
-        int sdk3 = Build.VERSION.SDK_INT;
         this.contentRecycler.hideShimmerAdapter();
         this.contentRecycler.setVisibility(View.GONE);
         this.conditionDescText.setVisibility(View.VISIBLE);
-        if (sdk3 >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.conditionDescText.setText(HtmlUtils.fromHtmlLegacy(contentData23));
           if (this.conditionDescText.getText().length() <= 300) {
             this.readMoreText.setVisibility(View.GONE);
@@ -567,7 +564,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         this.contentRecycler1.hideShimmerAdapter();
         this.contentRecycler1.setVisibility(View.GONE);
         this.conditionDescText1.setVisibility(View.VISIBLE);
-        if (sdk3 >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.conditionDescText1.setText(HtmlUtils.fromHtmlLegacy(contentData42));
           if (this.conditionDescText1.getText().length() <= 300) {
             this.readMoreText2.setVisibility(View.GONE);
@@ -587,7 +584,7 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.contentText2.setText(contentData5);
         }
-        if (sdk3 >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           this.contentRecycler2.hideShimmerAdapter();
           this.contentRecycler2.setVisibility(View.GONE);
           this.conditionDescText2.setVisibility(View.VISIBLE);
@@ -630,12 +627,10 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.viewAllText.setVisibility(View.GONE);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-          TextView textView = this.complicationText1;
-          textView.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+          this.complicationText1.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
         } else {
-          TextView textView2 = this.complicationText1;
-          textView2.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
+          this.complicationText1.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
         }
       } else if (size == 2) {
         this.complicationCard1.setVisibility(View.VISIBLE);
@@ -651,17 +646,12 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.viewAllText2.setVisibility(View.GONE);
         }
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 24) {
-          TextView textView3 = this.complicationText1;
-          textView3.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
-          TextView textView4 = this.complicationText2;
-          textView4.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(1).getTitle()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+          this.complicationText1.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
+          this.complicationText2.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(1).getTitle()));
         } else {
-          TextView textView5 = this.complicationText1;
-          textView5.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
-          TextView textView6 = this.complicationText2;
-          textView6.setText(Html.fromHtml(complicationsDatas.get(1).getTitle()));
+          this.complicationText1.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
+          this.complicationText2.setText(Html.fromHtml(complicationsDatas.get(1).getTitle()));
         }
         // The second list is wired here; the first is wired after the branches.
         setSecondComplications(complicationsDatas.get(1).getListResModels());
@@ -684,21 +674,14 @@ public class HomeFragment extends Fragment implements DoctorAdapter.OnUpdateList
         } else {
           this.viewAllText3.setVisibility(View.GONE);
         }
-        int sdk2 = Build.VERSION.SDK_INT;
-        if (sdk2 >= 24) {
-          TextView textView7 = this.complicationText1;
-          textView7.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
-          TextView textView8 = this.complicationText2;
-          textView8.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(1).getTitle()));
-          TextView textView9 = this.complicationText3;
-          textView9.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(2).getTitle()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+          this.complicationText1.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(0).getTitle()));
+          this.complicationText2.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(1).getTitle()));
+          this.complicationText3.setText(HtmlUtils.fromHtmlLegacy(complicationsDatas.get(2).getTitle()));
         } else {
-          TextView textView10 = this.complicationText1;
-          textView10.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
-          TextView textView11 = this.complicationText2;
-          textView11.setText(Html.fromHtml(complicationsDatas.get(1).getTitle()));
-          TextView textView12 = this.complicationText3;
-          textView12.setText(Html.fromHtml(complicationsDatas.get(2).getTitle()));
+          this.complicationText1.setText(Html.fromHtml(complicationsDatas.get(0).getTitle()));
+          this.complicationText2.setText(Html.fromHtml(complicationsDatas.get(1).getTitle()));
+          this.complicationText3.setText(Html.fromHtml(complicationsDatas.get(2).getTitle()));
         }
         setFirstComplications(complicationsDatas.get(0).getListResModels());
         setSecondComplications(complicationsDatas.get(1).getListResModels());
