@@ -95,12 +95,12 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
             annoyanceCheckBox = findViewById(R.id.cb_annoyance);
             ImageView ivInfo = findViewById(R.id.ivInfo);
 
-            submitButton = (Button) findViewById(R.id.btnSubmit);
+            submitButton = findViewById(R.id.btnSubmit);
             imageCardView = findViewById(R.id.cvImageView);
             titleEditText = findViewById(R.id.etTitle);
             descriptionEditText = findViewById(R.id.etDescription);
-            imagePager = (ViewPager) findViewById(R.id.ivPost);
-            dotsIndicator = (SpringDotsIndicator) findViewById(R.id.spring_dots_indicator);
+            imagePager = findViewById(R.id.ivPost);
+            dotsIndicator = findViewById(R.id.spring_dots_indicator);
 
             submitButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
             imageCardView.setOnClickListener(new View.OnClickListener() {
@@ -200,12 +200,12 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
      */
     public final void setupHeader(String title) {
         headerView = findViewById(R.id.header);
-        RelativeLayout relHeader = (RelativeLayout) headerView.findViewById(R.id.rlHeader);
+        RelativeLayout relHeader = headerView.findViewById(R.id.rlHeader);
         relHeader.setBackgroundColor(Color.parseColor(themeColor));
-        ImageView ivBack = (ImageView) headerView.findViewById(R.id.ivBack);
+        ImageView ivBack = headerView.findViewById(R.id.ivBack);
 
 
-        TextView tvPage = (TextView) headerView.findViewById(R.id.tvPage);
+        TextView tvPage = headerView.findViewById(R.id.tvPage);
         tvPage.setText(title);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {

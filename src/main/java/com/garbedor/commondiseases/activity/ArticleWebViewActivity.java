@@ -48,16 +48,16 @@ public class ArticleWebViewActivity extends BaseActivity {
 
         themeColor= Utility.getThemeColor(this);
         headerView = findViewById(R.id.header);
-        RelativeLayout relHeader = (RelativeLayout) headerView.findViewById(R.id.rlHeader);
-        ImageView ivBack = (ImageView) headerView.findViewById(R.id.ivBack);
-        ImageView ivAddPost = (ImageView) headerView.findViewById(R.id.ivAddPost);
-        TextView tvPage = (TextView) headerView.findViewById(R.id.tvPage);
+        RelativeLayout relHeader = headerView.findViewById(R.id.rlHeader);
+        ImageView ivBack = headerView.findViewById(R.id.ivBack);
+        ImageView ivAddPost = headerView.findViewById(R.id.ivAddPost);
+        TextView tvPage = headerView.findViewById(R.id.tvPage);
         ivAddPost.setVisibility(View.INVISIBLE);
         tvPage.setVisibility(View.VISIBLE);
         tvPage.setText(getString(R.string.article_details));
         // Same view as ivAddPost; GONE here overrides the INVISIBLE set above, so it takes no
         // space.
-        ImageView ivLogo = (ImageView) headerView.findViewById(R.id.ivAddPost);
+        ImageView ivLogo = headerView.findViewById(R.id.ivAddPost);
         ivLogo.setVisibility(View.GONE);
         relHeader.setBackgroundColor(Color.parseColor(themeColor));
 

@@ -37,9 +37,9 @@ public class DietplanAllDataActivity extends BaseActivity {
         // parseColor throws IllegalArgumentException if the stored theme colour is not a form it
         // accepts, such as "#RRGGBB".
         rlheader.setBackgroundColor(Color.parseColor(themeColor));
-        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        ImageView ivAddPost = (ImageView) view.findViewById(R.id.ivAddPost);
-        TextView tvPage = (TextView) view.findViewById(R.id.tvPage);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ImageView ivAddPost = view.findViewById(R.id.ivAddPost);
+        TextView tvPage = view.findViewById(R.id.tvPage);
         ivAddPost.setVisibility(View.GONE);
         tvPage.setVisibility(View.VISIBLE);
         tvPage.setText("Diet plan");
@@ -52,7 +52,7 @@ public class DietplanAllDataActivity extends BaseActivity {
                 InterstitialAdManager.INSTANCE.showAd(DietplanAllDataActivity.this);
             }
         });
-        ShimmerRecyclerView dieplanlist = (ShimmerRecyclerView) findViewById(R.id.rvdieplan);
+        ShimmerRecyclerView dieplanlist = findViewById(R.id.rvdieplan);
     }
     @Override
     public final void onResume() {

@@ -50,9 +50,9 @@ public class DoctorAlldataActivity extends BaseActivity implements DoctorAdapter
         RelativeLayout rlheader  =  view.findViewById(R.id.rlHeader);
         // parseColor throws IllegalArgumentException on a theme colour string it cannot read.
         rlheader.setBackgroundColor(Color.parseColor(themeColor));
-        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        ImageView ivAddPost = (ImageView) view.findViewById(R.id.ivAddPost);
-        TextView tvPage = (TextView) view.findViewById(R.id.tvPage);
+        ImageView ivBack = view.findViewById(R.id.ivBack);
+        ImageView ivAddPost = view.findViewById(R.id.ivAddPost);
+        TextView tvPage = view.findViewById(R.id.tvPage);
         ivAddPost.setVisibility(View.GONE);
         tvPage.setVisibility(View.VISIBLE);
         tvPage.setText("Doctors");
@@ -65,7 +65,7 @@ public class DoctorAlldataActivity extends BaseActivity implements DoctorAdapter
                 InterstitialAdManager.INSTANCE.showAd(DoctorAlldataActivity.this);
                 }
         });
-        doctorList =(ShimmerRecyclerView)findViewById(R.id.rvDoctor);
+        doctorList =findViewById(R.id.rvDoctor);
         // With no connection, no request is made and the list keeps its shimmer placeholder.
         // onResume does not retry.
         if (ConnectionManager.checkInternetConnection(this)) {

@@ -63,8 +63,8 @@ public class NotesListActivity extends BaseActivity implements NotesAdapter.OnUp
         databaseHandler.getWritableDatabase();
         // set theme color
         themeColor = Utility.getThemeColor(this);
-        notesRecyclerView = (RecyclerView) findViewById(R.id.rvNotes);
-        emptyView = (TextView) findViewById(R.id.tvNotes);
+        notesRecyclerView = findViewById(R.id.rvNotes);
+        emptyView = findViewById(R.id.tvNotes);
         adContainer = findViewById(R.id.adContainerView);
 
         // This must come after the view lookups above, because refreshNotes toggles emptyView and
@@ -72,12 +72,12 @@ public class NotesListActivity extends BaseActivity implements NotesAdapter.OnUp
         refreshNotes();
 
         // header bind
-        View headers = (View) findViewById(R.id.header);
-        RelativeLayout header = (RelativeLayout) headers.findViewById(R.id.rlHeader);
+        View headers = findViewById(R.id.header);
+        RelativeLayout header = headers.findViewById(R.id.rlHeader);
         header.setBackgroundColor(Color.parseColor(themeColor));
-        ImageView ivBack = (ImageView) headers.findViewById(R.id.ivBack);
-        ImageView addImage = (ImageView) headers.findViewById(R.id.ivAddPost);
-        TextView page = (TextView) headers.findViewById(R.id.tvPage);
+        ImageView ivBack = headers.findViewById(R.id.ivBack);
+        ImageView addImage = headers.findViewById(R.id.ivAddPost);
+        TextView page = headers.findViewById(R.id.tvPage);
 
         page.setVisibility(View.VISIBLE);
         page.setText("Notes");

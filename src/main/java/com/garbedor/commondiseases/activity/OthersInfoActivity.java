@@ -87,17 +87,17 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
         }
 
         // bind header
-        headerView = (View) findViewById(R.id.header);
-        RelativeLayout headerView2 = (RelativeLayout) headerView.findViewById(R.id.rlHeader);
+        headerView = findViewById(R.id.header);
+        RelativeLayout headerView2 = headerView.findViewById(R.id.rlHeader);
         headerView2.setBackgroundColor(Color.parseColor(themeColor));
 
         internetHeader = findViewById(R.id.headerInternet);
         serverErrorHeader = findViewById(R.id.headerServer);
         noDataHeader = findViewById(R.id.headerNoData);
 
-        ImageView ivBack = (ImageView) headerView.findViewById(R.id.ivBack);
-        ImageView addImage = (ImageView) headerView.findViewById(R.id.ivAddPost);
-        TextView page = (TextView) headerView.findViewById(R.id.tvPage);
+        ImageView ivBack = headerView.findViewById(R.id.ivBack);
+        ImageView addImage = headerView.findViewById(R.id.ivAddPost);
+        TextView page = headerView.findViewById(R.id.tvPage);
 
         addImage.setVisibility(View.INVISIBLE);
         page.setVisibility(View.VISIBLE);
@@ -106,11 +106,11 @@ public class OthersInfoActivity extends BaseActivity implements ArticlesAdapter.
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new OthersInfoClickListener(this, 0));
 
-        ImageView settings = (ImageView) headerView.findViewById(R.id.ivAddPost);
+        ImageView settings = headerView.findViewById(R.id.ivAddPost);
         settings.setVisibility(View.GONE);
 
 
-        retryButton = (Button) internetHeader.findViewById(R.id.btnAgain);
+        retryButton = internetHeader.findViewById(R.id.btnAgain);
 
         getSharedPreferences(Tap, MODE_PRIVATE);
         SharedPrefManager.getInstance(this).getBooleanPreference("native_ad");

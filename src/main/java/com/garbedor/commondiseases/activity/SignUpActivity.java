@@ -213,7 +213,7 @@ public class SignUpActivity extends BaseActivity implements
         // If this token is null or empty, tapping sign-up closes the progress dialog and never
         // calls the API.
         firebaseToken = SharedPrefManager.getInstance(this).getStringPref("mFirebaseToken");
-        countrySpinner = (Spinner) findViewById(R.id.spiCountry);
+        countrySpinner = findViewById(R.id.spiCountry);
         // onItemSelected fills selectedCountry from the spinner. The sign-up click overwrites it
         // with the picker's text in countryView.
         countrySpinner.setOnItemSelectedListener(this);

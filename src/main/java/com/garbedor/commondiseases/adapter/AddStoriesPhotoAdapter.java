@@ -73,8 +73,8 @@ public class AddStoriesPhotoAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = this.inflater.inflate(R.layout.item, container, false);
         final ImageModel imageModel = this.images.get(position);
-        final ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        final ImageView remove = (ImageView) itemView.findViewById(R.id.remove);
+        final ImageView imageView = itemView.findViewById(R.id.imageView);
+        final ImageView remove = itemView.findViewById(R.id.remove);
         Log.e("image---", "" + imageModel.getImage());
         String type = imageModel.getType();
         // "Test" marks the placeholder slot used to add a new photo

@@ -55,7 +55,7 @@ public class ImageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         View view = layoutInflater.inflate(R.layout.itemimage, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         StoryImageListModel model = images.get(position);
         // getName() is appended to baseUrl with no separator, so baseUrl must already end where

@@ -179,10 +179,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         public NewsContentViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tvNewsTitle);
-            content = (TextView) itemView.findViewById(R.id.tvNewsContentData);
-            TextView date = (TextView) itemView.findViewById(R.id.tvNewsDate);
-            photos = (ShimmerRecyclerView) itemView.findViewById(R.id.rvNewsPhotos);
+            title = itemView.findViewById(R.id.tvNewsTitle);
+            content = itemView.findViewById(R.id.tvNewsContentData);
+            TextView date = itemView.findViewById(R.id.tvNewsDate);
+            photos = itemView.findViewById(R.id.rvNewsPhotos);
         }
 
     }
@@ -192,7 +192,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.loadMoreProgress);
+            progress = itemView.findViewById(R.id.loadMoreProgress);
         }
 
     }

@@ -96,7 +96,7 @@ public class NewsPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            ivNewsImage = (ImageView) itemView.findViewById(R.id.ivNewsImage);
+            ivNewsImage = itemView.findViewById(R.id.ivNewsImage);
 
         }
 

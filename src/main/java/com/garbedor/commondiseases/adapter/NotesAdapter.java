@@ -103,12 +103,12 @@ public class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public OriginalViewHolder(View itemView) {
             super(itemView);
 
-            titleLayout = (LinearLayout)itemView.findViewById(R.id.llTitle);
-            descLayout =(LinearLayout) itemView.findViewById(R.id.llDesc);
-            tvTitle = (TextView)itemView.findViewById(R.id.tvTitle);
-            tvDesc = (TextView)itemView.findViewById(R.id.tvDesc);
-            editButton =(ImageView)itemView.findViewById(R.id.ivEdit);
-            deleteButton =(ImageView)itemView.findViewById(R.id.ivDelete);
+            titleLayout = itemView.findViewById(R.id.llTitle);
+            descLayout =itemView.findViewById(R.id.llDesc);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvDesc = itemView.findViewById(R.id.tvDesc);
+            editButton =itemView.findViewById(R.id.ivEdit);
+            deleteButton =itemView.findViewById(R.id.ivDelete);
 
         }
 

@@ -103,7 +103,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     ImageView idView = (ImageView) d
                             .findViewById(R.id.idView);
-                    PhotoView imageView = (PhotoView) d.findViewById(R.id.imageView);
+                    PhotoView imageView = d.findViewById(R.id.imageView);
 
                     // A null or empty name leaves the PhotoView blank rather than requesting
                     // baseURL alone.
@@ -139,7 +139,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+            ivImage = itemView.findViewById(R.id.ivImage);
 
         }
 

@@ -169,7 +169,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LoadingViewHolder(View view) {
             super(view);
 
-            progressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgress);
+            progressBar = view.findViewById(R.id.loadMoreProgress);
         }
     }
 

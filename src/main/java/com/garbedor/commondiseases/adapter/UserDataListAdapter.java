@@ -166,11 +166,11 @@ public class UserDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            tvUserName = (TextView) itemView.findViewById(R.id.tvUserName);
-            profileImage = (ShapeableImageView) itemView.findViewById(R.id.civUser);
-            tvmsg = (TextView) itemView.findViewById(R.id.tvmsg);
-            tvDistance = (TextView) itemView.findViewById(R.id.tvDistance);
-            chatLayout = (LinearLayout) itemView.findViewById(R.id.llChatLayout);
+            tvUserName = itemView.findViewById(R.id.tvUserName);
+            profileImage = itemView.findViewById(R.id.civUser);
+            tvmsg = itemView.findViewById(R.id.tvmsg);
+            tvDistance = itemView.findViewById(R.id.tvDistance);
+            chatLayout = itemView.findViewById(R.id.llChatLayout);
 
         }
 

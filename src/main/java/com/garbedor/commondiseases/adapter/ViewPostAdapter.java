@@ -670,7 +670,7 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadMoreProgress);
+            progressBar = itemView.findViewById(R.id.loadMoreProgress);
         }
     }
 
@@ -706,33 +706,33 @@ public class ViewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public OriginalViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            description = (ExpandableTextView) itemView.findViewById(R.id.tvContent);
-            cmpCount = (TextView) itemView.findViewById(R.id.cmpCount);
-            tvLikeCount = (TextView) itemView.findViewById(R.id.tvLikeCount);
-            LinearLayout lLytPost = (LinearLayout) itemView.findViewById(R.id.lLytPost);
-            chatButton = (LinearLayout) itemView.findViewById(R.id.btChat);
-            commentButton = (LinearLayout) itemView.findViewById(R.id.btComment);
-            RelativeLayout rlLike = (RelativeLayout) itemView.findViewById(R.id.rlLike);
-            loveButton = (LinearLayout) itemView.findViewById(R.id.btLove);
-            hahaButton = (LinearLayout) itemView.findViewById(R.id.btHaha);
-            sadButton = (LinearLayout) itemView.findViewById(R.id.btSad);
-            shockButton = (LinearLayout) itemView.findViewById(R.id.btShock);
-            angryButton = (LinearLayout) itemView.findViewById(R.id.btAngry);
-            likeIcon = (ImageView) itemView.findViewById(R.id.imLike);
-            likeButton = (LinearLayout) itemView.findViewById(R.id.btLike);
-            unlikeButton = (LinearLayout) itemView.findViewById(R.id.btUnLike);
-            tvUserName = (TextView) itemView.findViewById(R.id.tvUserName);
-            userImage = (ShapeableImageView) itemView.findViewById(R.id.civUser);
-            userLayout = (LinearLayout) itemView.findViewById(R.id.ll_user);
-            tvPostTime = (TextView) itemView.findViewById(R.id.tvPostTime);
-            storyPager = (ViewPager) itemView.findViewById(R.id.viewPagerStory);
-            dotsIndicator = (SpringDotsIndicator) itemView.findViewById(R.id.spring_dots_indicator);
-            pagerContainer = (FrameLayout) itemView.findViewById(R.id.fmViewPager);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            description = itemView.findViewById(R.id.tvContent);
+            cmpCount = itemView.findViewById(R.id.cmpCount);
+            tvLikeCount = itemView.findViewById(R.id.tvLikeCount);
+            LinearLayout lLytPost = itemView.findViewById(R.id.lLytPost);
+            chatButton = itemView.findViewById(R.id.btChat);
+            commentButton = itemView.findViewById(R.id.btComment);
+            RelativeLayout rlLike = itemView.findViewById(R.id.rlLike);
+            loveButton = itemView.findViewById(R.id.btLove);
+            hahaButton = itemView.findViewById(R.id.btHaha);
+            sadButton = itemView.findViewById(R.id.btSad);
+            shockButton = itemView.findViewById(R.id.btShock);
+            angryButton = itemView.findViewById(R.id.btAngry);
+            likeIcon = itemView.findViewById(R.id.imLike);
+            likeButton = itemView.findViewById(R.id.btLike);
+            unlikeButton = itemView.findViewById(R.id.btUnLike);
+            tvUserName = itemView.findViewById(R.id.tvUserName);
+            userImage = itemView.findViewById(R.id.civUser);
+            userLayout = itemView.findViewById(R.id.ll_user);
+            tvPostTime = itemView.findViewById(R.id.tvPostTime);
+            storyPager = itemView.findViewById(R.id.viewPagerStory);
+            dotsIndicator = itemView.findViewById(R.id.spring_dots_indicator);
+            pagerContainer = itemView.findViewById(R.id.fmViewPager);
 
-            editLayout = (RelativeLayout) itemView.findViewById(R.id.idRlEditStory);
-            editIcon = (ImageView) itemView.findViewById(R.id.idIvEdit);
-            removeIcon = (ImageView) itemView.findViewById(R.id.idIvRemove);
+            editLayout = itemView.findViewById(R.id.idRlEditStory);
+            editIcon = itemView.findViewById(R.id.idIvEdit);
+            removeIcon = itemView.findViewById(R.id.idIvRemove);
         }
     }
 

@@ -87,7 +87,7 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
         title.setText(getString(R.string.articles));
         back.setVisibility(View.INVISIBLE);
 
-        ImageView ivAddPost = (ImageView) headerView.findViewById(R.id.ivAddPost);
+        ImageView ivAddPost = headerView.findViewById(R.id.ivAddPost);
         ivAddPost.setVisibility(View.GONE);
 
         retryButton = internetHeader.findViewById(R.id.btnAgain);
@@ -95,10 +95,10 @@ public class ArticlesFragment extends Fragment implements ArticlesAdapter.interf
         getActivity().getSharedPreferences(Tap, Context.MODE_PRIVATE);
         SharedPrefManager.getInstance(getActivity()).getBooleanPreference("native_ad");
 
-        articlesRecyclerView = (ShimmerRecyclerView) rootView.findViewById(R.id.rvArticles);
+        articlesRecyclerView = rootView.findViewById(R.id.rvArticles);
         articlesRecyclerView.showShimmerAdapter();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeContainer);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

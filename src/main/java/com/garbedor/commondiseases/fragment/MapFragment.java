@@ -111,7 +111,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, Locatio
         SharedPrefManager.getInstance(getActivity()).getStringPref("mobile");
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        mapView = (MapView) rootView.findViewById(R.id.mapview);
+        mapView = rootView.findViewById(R.id.mapview);
         Bundle mapViewBundle = null;
         if (savedInstanceState != null) {
             mapViewBundle = savedInstanceState.getBundle(mapViewBundleKey);
@@ -123,9 +123,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, Locatio
         MapsInitializer.initialize(getActivity());
 
         View header = rootView.findViewById(R.id.header);
-        ImageView ivBack = (ImageView) header.findViewById(R.id.ivBack);
-        ImageView ivAddPost = (ImageView) header.findViewById(R.id.ivAddPost);
-        TextView tvPage = (TextView) header.findViewById(R.id.tvPage);
+        ImageView ivBack = header.findViewById(R.id.ivBack);
+        ImageView ivAddPost = header.findViewById(R.id.ivAddPost);
+        TextView tvPage = header.findViewById(R.id.tvPage);
 
         ivAddPost.setVisibility(View.GONE);
         tvPage.setVisibility(View.VISIBLE);

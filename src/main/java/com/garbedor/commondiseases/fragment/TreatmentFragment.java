@@ -183,7 +183,7 @@ public class TreatmentFragment extends Fragment implements DoctorAdapter.OnUpdat
         broadcastMessage = rootView.findViewById(R.id.tvBrodcastMessage);
         LinearLayout llNotification = rootView.findViewById(R.id.ll_noti);
 
-        templateView = (TemplateView) rootView.findViewById(R.id.nativeTemplateView);
+        templateView = rootView.findViewById(R.id.nativeTemplateView);
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so the theme
         // color must be a form it accepts, such as "#RRGGBB".

@@ -43,9 +43,9 @@ class UserInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         View view = fragment.getLayoutInflater().inflate(R.layout.layout_inflate_parking_info_window, null);
         if (user != null) {
             marker.getId();
-            TextView tvTitle = (TextView) view.findViewById(R.id.title);
-            TextView tvDistance = (TextView) view.findViewById(R.id.dic);
-            CircleImageView imageUser = (CircleImageView) view.findViewById(R.id.imageUser);
+            TextView tvTitle = view.findViewById(R.id.title);
+            TextView tvDistance = view.findViewById(R.id.dic);
+            CircleImageView imageUser = view.findViewById(R.id.imageUser);
             tvTitle.setText(marker.getTitle());
             // With an image path, the photo loads through Glide from baseUrl plus that path.
             // Without one, the default avatar is used.
