@@ -34,7 +34,7 @@ public final class DeleteAccountCompleteListener implements OnCompleteListener {
             Fragment moreFragment = callback.fragment;
             Toast.makeText(moreFragment.requireActivity(), ((DeleteModel) response.body()).getMessage(), Toast.LENGTH_LONG).show();
             SharedPrefManager.getInstance(moreFragment.getActivity()).logout();
-            Intent intent = new Intent(moreFragment.getActivity(), (Class<?>) LoginActivity.class);
+            Intent intent = new Intent(moreFragment.getActivity(), LoginActivity.class);
             intent.putExtra("back", "1");
             moreFragment.startActivity(intent);
         } else {

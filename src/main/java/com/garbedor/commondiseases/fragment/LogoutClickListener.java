@@ -28,7 +28,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         FirebaseAuth.getInstance().signOut();
         SharedPrefManager.getInstance(moreFragment.getActivity()).logout();
         Toast.makeText(moreFragment.getContext(), "Logout Successfully", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(moreFragment.getActivity(), (Class<?>) LoginActivity.class);
+        Intent intent = new Intent(moreFragment.getActivity(), LoginActivity.class);
         intent.putExtra("back", "1");
         moreFragment.startActivity(intent);
     }

@@ -106,12 +106,12 @@ public final class MapLocationCallbacks implements ExplainReasonCallbackWithBefo
             UserListModel userListModel = mapFragment.markerUserMap.get(marker);
             if (userListModel != null) {
                 if (mapFragment.userId == null) {
-                    Intent intent = new Intent(mapFragment.getContext(), (Class<?>) LoginActivity.class);
+                    Intent intent = new Intent(mapFragment.getContext(), LoginActivity.class);
                     intent.putExtra("back", "1");
                     mapFragment.startActivity(intent);
                 } else if (userListModel.getMobile() == null || userListModel.getFirstname() == null || userListModel.getLastname() == null || userListModel.getMobile().length() == 0) {
                 } else {
-                    Intent intent2 = new Intent(mapFragment.getContext(), (Class<?>) ChatActivity.class);
+                    Intent intent2 = new Intent(mapFragment.getContext(), ChatActivity.class);
                     intent2.putExtra("chatWith", userListModel.getMobile());
                     intent2.putExtra("Name", userListModel.getFirstname() + " " + userListModel.getLastname());
                     intent2.putExtra("Id", userListModel.getId());

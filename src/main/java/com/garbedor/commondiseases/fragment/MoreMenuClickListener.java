@@ -38,7 +38,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         MoreFragment moreFragment = this.fragment;
         switch (i) {
             case 0:
-                moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) ArticlesActivity.class));
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), ArticlesActivity.class));
                 return;
             case 1:
                 // launchSelectedActivity reads selectedIndex, so the index must be set before the
@@ -93,7 +93,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorStateList.valueOf(Color.parseColor(moreFragment.themeColor)));
                 return;
             case 11:
-                moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) MapActivity.class));
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), MapActivity.class));
                 return;
             case 12:
                 // A userId of "0" gets no delete dialog. userId must not be null at this point.
@@ -119,11 +119,11 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 // selectedIndex is recorded, but the activity is started directly rather than
                 // through launchSelectedActivity; the same holds for action 16.
                 moreFragment.selectedIndex = 2;
-                moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) MoreAppsActivity.class));
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), MoreAppsActivity.class));
                 return;
             case 16:
                 moreFragment.selectedIndex = 1;
-                moreFragment.startActivity(new Intent(moreFragment.getActivity(), (Class<?>) FeedbackActivity.class));
+                moreFragment.startActivity(new Intent(moreFragment.getActivity(), FeedbackActivity.class));
                 return;
             case 17:
                 new IOSDialogBuilder(moreFragment.getContext()).setTitle((String) moreFragment.getResources().getText(R.string.appp_name)).setSubtitle("Any medical information published on this app is not intended as a substitute for informed medical advice and you should not take any action before consulting with a healthcare professional. We are working hard on making this app useful for the people who needs it. Please feel free to review and email us for any questions/suggestions/complications.").setBoldPositiveLabel(true).setCancelable(true).setPositiveButtonColor(moreFragment.themeColor).setPositiveListener("OK", new DisclaimerOkClickListener()).build().show();
