@@ -91,41 +91,39 @@ public class AddStoryActivity extends BaseActivity implements AddStoriesPhotoAda
         if (userId == null || userId.length() == 0) {
             userId = "0";
         }
-        {
-            annoyanceCheckBox = findViewById(R.id.cb_annoyance);
-            ImageView ivInfo = findViewById(R.id.ivInfo);
+        annoyanceCheckBox = findViewById(R.id.cb_annoyance);
+        ImageView ivInfo = findViewById(R.id.ivInfo);
 
-            submitButton = findViewById(R.id.btnSubmit);
-            imageCardView = findViewById(R.id.cvImageView);
-            titleEditText = findViewById(R.id.etTitle);
-            descriptionEditText = findViewById(R.id.etDescription);
-            imagePager = findViewById(R.id.ivPost);
-            dotsIndicator = findViewById(R.id.spring_dots_indicator);
+        submitButton = findViewById(R.id.btnSubmit);
+        imageCardView = findViewById(R.id.cvImageView);
+        titleEditText = findViewById(R.id.etTitle);
+        descriptionEditText = findViewById(R.id.etDescription);
+        imagePager = findViewById(R.id.ivPost);
+        dotsIndicator = findViewById(R.id.spring_dots_indicator);
 
-            submitButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
-            imageCardView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ArrayList<String> permissionsToRequest = new ArrayList<>();
-                    permissionsToRequest.add(Manifest.permission.CAMERA);
-                    // From Android 13 the legacy storage permissions no longer grant media access,
-                    // so only CAMERA is requested there.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                        permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    }
-                    // The same callback class both explains the reason and receives the result.
-                    PermissionX.init(AddStoryActivity.this)
-                            .permissions(permissionsToRequest)
-                            .explainReasonBeforeRequest()
-                            .onExplainRequestReason(new AddStoryPermissionCallback(AddStoryActivity.this))
-                            .onForwardToSettings(new NotificationPermissionCallback(1))
-                            .request(new AddStoryPermissionCallback(AddStoryActivity.this));
+        submitButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(themeColor)));
+        imageCardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ArrayList<String> permissionsToRequest = new ArrayList<>();
+                permissionsToRequest.add(Manifest.permission.CAMERA);
+                // From Android 13 the legacy storage permissions no longer grant media access,
+                // so only CAMERA is requested there.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
-            });
+                // The same callback class both explains the reason and receives the result.
+                PermissionX.init(AddStoryActivity.this)
+                        .permissions(permissionsToRequest)
+                        .explainReasonBeforeRequest()
+                        .onExplainRequestReason(new AddStoryPermissionCallback(AddStoryActivity.this))
+                        .onForwardToSettings(new NotificationPermissionCallback(1))
+                        .request(new AddStoryPermissionCallback(AddStoryActivity.this));
+            }
+        });
 
-            submitButton.setOnClickListener(new AddStoryClickListener(this, 0));
-        }
+        submitButton.setOnClickListener(new AddStoryClickListener(this, 0));
         //get extras
         Bundle extras = getIntent().getExtras();
         // Any extras at all switch to edit mode, even if the story keys are absent.
