@@ -91,6 +91,8 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", SharedPrefManager.getInstance(app).getStringPref("id"));
         assertEquals("Asha", SharedPrefManager.getInstance(app).getStringPref("firstname"));
+        // the password is not kept on the device
+        assertNull(SharedPrefManager.getInstance(app).getStringPref("password"));
     }
 
     @Test

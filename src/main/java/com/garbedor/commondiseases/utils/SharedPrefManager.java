@@ -118,7 +118,7 @@ public class SharedPrefManager {
         editor.putString(KEY_COUNTRY, model.getCountry());
         editor.putString(KEY_MOBILE, model.getMobile());
         editor.putString(KEY_EMAIL, model.getEmail());
-        editor.putString(KEY_PASSWORD, model.getPassword());
+        editor.remove(KEY_PASSWORD);
         editor.putString(KEY_LATITUDE, model.getLatitude());
         editor.putString(KEY_LONGITUDE, model.getLongitude());
         editor.putString(KEY_PUSHTOKEN, model.getPush_token());
