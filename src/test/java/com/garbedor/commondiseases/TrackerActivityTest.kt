@@ -154,6 +154,24 @@ class TrackerActivityTest {
     }
 
     @Test
+    fun theSampleReportStaysThroughARotation() {
+        val controller = Robolectric.buildActivity(TrackerActivity::class.java,
+            Intent(app, TrackerActivity::class.java).putExtra("date", "16/12/2026")).setup()
+        val b = controller.get().binding
+        await { b.idTvIntroInfo.text.isNotEmpty() }
+        b.idIvBadView.performClick()
+        repeat(4) { b.idTvNext.performClick() }
+        tap(b.idRvView, "Yes")
+        tap(b.idRvChildView, app.getString(R.string.dip_stick))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        b.idRvChildView.getChildAt(0).findViewById<View>(R.id.idIvQuestion)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val report = controller.get().supportFragmentManager.findFragmentByTag(app.getString(R.string.report_dialog)) as ReportDialog
+        assertEquals(app.getString(R.string.sample_leukocyte_esterase), report.view!!.findViewById<TextView>(R.id.idTvReportName)?.text)
+    }
+
+    @Test
     fun editOneCategoryOfASavedDay() {
         val saved = Tracker().apply {
             date = "15/12/2026"

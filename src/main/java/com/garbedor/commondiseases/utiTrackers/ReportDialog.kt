@@ -20,11 +20,15 @@ import html.HtmlUtils
 private fun visible(view: View) = view.visible()
 private fun gone(view: View) = view.gone()
 
-class ReportDialog(
-    private val mContext: AppCompatActivity,
-    private val typeOfReport: Int,
-    infoDialogTAG: String
-) : DialogFragment() {
+class ReportDialog() : DialogFragment() {
+
+    // The type rides in the arguments, so the framework can make the dialog again after a rotation
+    constructor(mContext: AppCompatActivity, typeOfReport: Int, infoDialogTAG: String) : this() {
+        arguments = Bundle().apply { putInt("typeOfReport", typeOfReport) }
+    }
+
+    private val mContext get() = requireContext()
+    private val typeOfReport get() = requireArguments().getInt("typeOfReport")
 
     private lateinit var binding: ReportDialogBinding
 
