@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -23,6 +24,8 @@ import com.garbedor.bp.R;
 import com.garbedor.commondiseases.MoreActivity.FeedbackActivity;
 import com.garbedor.commondiseases.MoreActivity.MoreAppsActivity;
 import com.garbedor.commondiseases.MoreActivity.NewsActivity;
+import com.garbedor.commondiseases.adapter.ClickActionListener;
+import com.garbedor.commondiseases.adapter.NewsPhotosAdapter;
 import com.garbedor.commondiseases.model.NewsListModel;
 import com.garbedor.commondiseases.utils.SharedPrefManager;
 import com.google.gson.JsonObject;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +70,13 @@ public class MoreScreensTest {
         assertEquals(List.of("Drink water", "Sleep well", "Move more"), titles);
         assertEquals(2, news.currentPage);
         assertTrue(news.newsAdapter.getBaseURL().endsWith("/development/raredisease/uploads/"));
+
+        // a photo that can't be had shows the app logo in the zoom
+        new ClickActionListener(1, new NewsPhotosAdapter(news, new ArrayList<>(), "http://127.0.0.1:1/"), "missing.png").onClick(null);
+        ImageView zoom = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+        TestBackend.await(() -> zoom.getImageTintList() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.app_logo, shadowOf(zoom.getDrawable()).getCreatedFromResId());
     }
 
     @Test

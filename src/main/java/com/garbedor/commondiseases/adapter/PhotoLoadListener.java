@@ -29,8 +29,8 @@ class PhotoLoadListener implements RequestListener<Drawable> {
         PhotoView local = this.view;
         local.setImageResource(R.mipmap.app_logo);
         local.setImageTintList(ColorStateList.valueOf(this.adapter.context.getColor(R.color.colorPrimary)));
-        // Returning false passes the failure on to Glide so the target is still notified.
-        return false;
+        // Returning true keeps Glide from putting its placeholder over the logo.
+        return true;
     }
 
     @Override
