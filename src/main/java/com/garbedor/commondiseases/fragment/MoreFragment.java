@@ -1,6 +1,7 @@
 package com.garbedor.commondiseases.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -272,6 +273,7 @@ public class MoreFragment extends Fragment {
                 // edit, so Finish keeps its answers; Room refuses the main thread.
                 Intent tracker = new Intent(getActivity(), TrackerActivity.class);
                 tracker.putExtra("date", new SimpleDateFormat("dd/MM/yyyy").format(new Date()));
+                Activity activity = requireActivity();
                 Executors.newSingleThreadExecutor().execute(() -> {
                     Tracker saved = CommonDisease.getInstance().getTrackerDataRepo().getTracker(tracker.getStringExtra("date"));
                     if (saved != null) {
@@ -279,7 +281,7 @@ public class MoreFragment extends Fragment {
                         event.setTrackerData(saved.getTrackerData());
                         tracker.putExtra("trackerData", event);
                     }
-                    getActivity().runOnUiThread(() -> startActivity(tracker));
+                    activity.runOnUiThread(() -> activity.startActivity(tracker));
                 });
                 break;
         }
