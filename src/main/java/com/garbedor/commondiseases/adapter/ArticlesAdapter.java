@@ -127,6 +127,7 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ArticleListModel item = (ArticleListModel) items.get(position);
         if (item != null) {
             items.remove(position);
+            notifyItemRemoved(position);
         }
     }
 
