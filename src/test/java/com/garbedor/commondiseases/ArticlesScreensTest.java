@@ -1,6 +1,8 @@
 package com.garbedor.commondiseases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +107,14 @@ public class ArticlesScreensTest {
         assertEquals(ArticleWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://articles.example/health/magnesium", opened.getStringExtra("articleLink"));
         assertEquals(1, SharedPrefManager.getInstance(app).getFullScreenAdsCount("fullScreenAdsCount"));
+
+        // a row taken again for an article without a thumbnail keeps no image of the one before
+        RecyclerView.ViewHolder first = minerals.articlesRecyclerView.findViewHolderForAdapterPosition(0);
+        ImageView image = first.itemView.findViewById(R.id.ivArticle);
+        assertNotNull(image.getDrawable());
+        ((ArticleListModel) minerals.articlesAdapter.getArticleData().get(1)).setThumbnail(null);
+        minerals.articlesAdapter.onBindViewHolder(first, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test

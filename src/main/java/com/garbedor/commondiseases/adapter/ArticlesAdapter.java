@@ -192,7 +192,8 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //set data here
                 String image = model.getThumbnail();
                 String title = model.getTitle();
-                // A null or empty thumbnail skips Glide and shows the splash as a background.
+                // A null or empty thumbnail loads nothing: an earlier row's image and request are
+                // dropped and the splash shows as a background.
                 if (image != null && image.length() != 0) {
                     originalViewHolder.articleImage.setImageTintList(null);
                     Glide.with(context).load(image).
@@ -211,6 +212,8 @@ public class ArticlesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             }).into(originalViewHolder.articleImage);
                 } else {
+                    Glide.with(context).clear(originalViewHolder.articleImage);
+                    originalViewHolder.articleImage.setImageDrawable(null);
                     originalViewHolder.articleImage.setBackgroundResource(R.mipmap.splash);
                 }
                 if (title != null && title.length() != 0) {
