@@ -75,7 +75,6 @@ public class MoreScreensTest {
         new ClickActionListener(1, new NewsPhotosAdapter(news, new ArrayList<>(), "http://127.0.0.1:1/"), "missing.png").onClick(null);
         ImageView zoom = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
         TestBackend.await(() -> zoom.getImageTintList() != null);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.mipmap.app_logo, shadowOf(zoom.getDrawable()).getCreatedFromResId());
     }
 

@@ -120,13 +120,6 @@ class TrackerActivityTest {
         assertEquals(app.getString(R.string.which_did_get), b.idTvChildView.text)
         tap(b.idRvChildView, app.getString(R.string.dip_stick))
         assertEquals("Dip stick results", b.idTvChildView.text)
-        // "?" opens the sample report for the lab value
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        b.idRvChildView.getChildAt(0).findViewById<View>(R.id.idIvQuestion)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val report = activity.supportFragmentManager.findFragmentByTag(app.getString(R.string.report_dialog)) as ReportDialog
-        assertEquals(app.getString(R.string.sample_leukocyte_esterase), report.view!!.findViewById<TextView>(R.id.idTvReportName)?.text)
-        report.dismiss()
         // A drop-down answer: the value picked from its list
         tap(b.idRvChildView, "Leukocyte esterase?")
         pick((b.idRvChildView.adapter as TrackerChildOptionAdapter).popupWindow!!.contentView, 2)
@@ -153,6 +146,7 @@ class TrackerActivityTest {
         assertEquals("Drank more water", day.trackerData!![10].baseOptionData!![0].childData!![0].childOptionValue)
     }
 
+    /** "?" opens the sample report for the lab value, and it stays through a rotation. */
     @Test
     fun theSampleReportStaysThroughARotation() {
         val controller = Robolectric.buildActivity(TrackerActivity::class.java,
